@@ -1,0 +1,24 @@
+package com.quatalia.xinushop.act.pub;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.quatalia.xinushop.util.NetworkUtil;
+import com.quatalia.xinushop.util.PrefsUtil;
+import com.quatalia.xinushop.util.ToastUtil;
+
+public class BaseActivity extends Activity {
+	protected int userId;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		userId = Integer.parseInt(PrefsUtil.getString(getBaseContext(), "config_user", "userId", "0"));
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(!NetworkUtil.isAvailable(getBaseContext())){
+			ToastUtil.show(getBaseContext(), "网络未连接或不可用");
+		}
+	}
+}

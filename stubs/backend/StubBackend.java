@@ -1,0 +1,192 @@
+/*
+ * Stand-in for the app's backend (its server can't be had): one small program on the JDK's HTTP
+ * server, on 127.0.0.1. The app keeps its own addresses; the proxy setting (http.proxyHost /
+ * http.proxyPort) sends every request here, and the answer is chosen by the path as the app sends
+ * it (double slashes kept). State lives in memory and is made by the app's own calls.
+ * Start it alone with:  java -cp <classes and gson> backend.StubBackend <port>
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StubBackend {
+    /** One endpoint: reads the form and gives the object to send back as JSON. */
+    interface Api {
+        Object answer(Form form);
+    }
+
+    static final String API = "/xilvAPP/";
+    private static StubBackend shared;
+
+    private final HttpServer server;
+    private final Map<String, Api> routes = new HashMap<>();
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();
+    final Gson gson = new Gson();
+    final Users users = new Users(this);
+
+    private StubBackend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static StubBackend start(int port) throws IOException {
+        return new StubBackend(port);
+    }
+
+    /** The one backend of this process, started on a free port on first use. */
+    public static synchronized StubBackend shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+        }
+        return shared;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubBackend backend = start(Integer.parseInt(args[0]));
+        System.out.println("stand-in backend on 127.0.0.1:" + backend.port());
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** How many requests reached this path (as sent, after the host). */
+    public int calls(String path) {
+        return calls.getOrDefault(path, 0);
+    }
+
+    /** The code the SMS to this phone carried, as the person holding the phone would read it. */
+    public String smsCode(String phone) {
+        return users.smsCode(phone);
+    }
+
+    /** The user with this phone, as the server holds it, or null. */
+    public Map<String, Object> userByPhone(String phone) {
+        return users.byPhone(phone);
+    }
+
+    void route(String path, Api api) {
+        routes.put(API + path, api);
+    }
+
+    static Map<String, Object> map(Object... keyValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            m.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return m;
+    }
+
+    static Map<String, Object> ok(Object extend) {
+        return map("code", 100, "msg", "成功", "extend", extend);
+    }
+
+    static Map<String, Object> fail(String msg) {
+        return map("code", 101, "msg", msg, "extend", map());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        calls.merge(path, 1, Integer::sum);
+        Api api = routes.get(path);
+        byte[] out;
+        int status = 200;
+        if (api == null) {
+            status = 404;
+            out = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
+        } else {
+            Form form = new Form(exchange);
+            Object answer;
+            synchronized (this) {
+                answer = api.answer(form);
+            }
+            out = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        }
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The fields of a request: query, urlencoded form or multipart form. */
+    static class Form {
+        final Map<String, String> fields = new HashMap<>();
+
+        Form(HttpExchange exchange) throws IOException {
+            parseUrlEncoded(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+            } else {
+                parseUrlEncoded(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        private void parseUrlEncoded(String s) {
+            if (s == null || s.isEmpty()) {
+                return;
+            }
+            for (String pair : s.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = eq < 0 ? pair : pair.substring(0, eq);
+                String v = eq < 0 ? "" : pair.substring(eq + 1);
+                fields.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            }
+        }
+
+        private void parseMultipart(byte[] body, String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + boundary)) {
+                int headerEnd = part.indexOf("\r\n\r\n");
+                int nameAt = part.indexOf("name=\"");
+                if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) {
+                    continue;
+                }
+                String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+                String value = part.substring(headerEnd + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
+                fields.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+
+        String get(String name) {
+            String v = fields.get(name);
+            return v == null ? "" : v;
+        }
+
+        int getInt(String name) {
+            try {
+                return Integer.parseInt(get(name).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+}

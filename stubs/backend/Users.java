@@ -1,0 +1,135 @@
+/*
+ * Part of the stand-in backend (see StubBackend): accounts, SMS codes, sign-in and profiles.
+ */
+package backend;
+
+import static backend.StubBackend.fail;
+import static backend.StubBackend.map;
+import static backend.StubBackend.ok;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+class Users {
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** userId → the user's fields, as the server answers them. */
+    final Map<Integer, Map<String, Object>> byId = new LinkedHashMap<>();
+    private final Map<String, Integer> byToken = new HashMap<>();
+    /** "type:threeUserId" of a third-party account → userId. */
+    private final Map<String, Integer> byThirdParty = new HashMap<>();
+    private int nextId = 1;
+
+    Users(StubBackend b) {
+        b.route("user/appSend", f -> {
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            smsCodes.put(f.get("userPhone"), code);
+            return map("code", 100, "msg", "验证码已发送");
+        });
+        // register; HttpUtil.forget posts here too: a known phone with the right code gets the new password
+        b.route("user/appRegist", f -> {
+            if (!codeMatches(f.get("phone"), f.get("code"))) {
+                return fail("验证码错误");
+            }
+            Map<String, Object> user = byPhone(f.get("phone"));
+            if (user == null) {
+                create(f.get("phone"), f.get("password"));
+            } else {
+                user.put("password", f.get("password"));
+            }
+            return map("code", 100, "msg", "成功");
+        });
+        b.route("user/appLogin", f -> {
+            Map<String, Object> user = byPhone(f.get("namePhone"));
+            if (user == null || !user.get("password").equals(f.get("password"))) {
+                return fail("账号或密码错误");
+            }
+            return signIn(user);
+        });
+        b.route("user/threeLogin", f -> {
+            Integer id = byThirdParty.get(f.get("type") + ":" + f.get("threeUserId"));
+            return id == null ? fail("请绑定手机号") : signIn(byId.get(id));
+        });
+        b.route("user/binDing", f -> {
+            if (!codeMatches(f.get("phone"), f.get("code"))) {
+                return fail("验证码错误");
+            }
+            Map<String, Object> user = byPhone(f.get("phone"));
+            if (user == null) {
+                user = create(f.get("phone"), f.get("password"));
+            }
+            byThirdParty.put(f.get("type") + ":" + f.get("threeUserId"), (Integer) user.get("userId"));
+            return signIn(user);
+        });
+        b.route("user/getUserInfoByIdApi", f -> {
+            Map<String, Object> user = byId.get(f.getInt("user_id"));
+            if (user == null) {
+                return map("code", 0, "msg", "用户不存在");
+            }
+            return map("code", 1, "msg", "成功",
+                    "user", visible(user),
+                    "followAndLikes", map("likeCount", 0, "followCount", 0, "fansCount", 0),
+                    "gardenNum", 0);
+        });
+        // one field a call: the parameter beside the token names it
+        b.route("user/appUpdataUser", f -> {
+            Map<String, Object> user = byToken(f.get("token"));
+            if (user == null) {
+                return fail("请先登录");
+            }
+            for (Map.Entry<String, String> field : f.fields.entrySet()) {
+                if (!field.getKey().equals("token")) {
+                    user.put(field.getKey(), field.getValue());
+                }
+            }
+            return map("code", 100, "msg", "成功");
+        });
+    }
+
+    private boolean codeMatches(String phone, String code) {
+        return code != null && code.equals(smsCodes.get(phone));
+    }
+
+    private Map<String, Object> create(String phone, String password) {
+        int id = nextId++;
+        Map<String, Object> user = map("userId", id, "userPhone", phone, "password", password,
+                "userName", "绿友" + phone.substring(Math.max(0, phone.length() - 4)),
+                "headPortrait", "", "signature", "");
+        byId.put(id, user);
+        return user;
+    }
+
+    private Map<String, Object> signIn(Map<String, Object> user) {
+        String token = UUID.randomUUID().toString();
+        user.put("loginToken", token);
+        byToken.put(token, (Integer) user.get("userId"));
+        return map("code", 100, "msg", "登录成功", "object", map("user", user));
+    }
+
+    /** What other users may see of a user. */
+    static Map<String, Object> visible(Map<String, Object> user) {
+        return map("userId", user.get("userId"), "userName", user.get("userName"),
+                "headPortrait", user.get("headPortrait"), "signature", user.get("signature"));
+    }
+
+    String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    Map<String, Object> byPhone(String phone) {
+        for (Map<String, Object> user : byId.values()) {
+            if (user.get("userPhone").equals(phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    Map<String, Object> byToken(String token) {
+        Integer id = byToken.get(token);
+        return id == null ? null : byId.get(id);
+    }
+}

@@ -15,10 +15,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,6 +42,9 @@ public class StubBackend {
     private final Map<String, Integer> calls = new ConcurrentHashMap<>();
     final Gson gson = new Gson();
     final Users users = new Users(this);
+    final Mall mall = new Mall(this);
+    private final Path uploads = Files.createTempDirectory("stub-uploads");
+    private int nextUpload = 1;
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -89,6 +96,28 @@ public class StubBackend {
         routes.put(API + path, api);
     }
 
+    /** Keeps an uploaded file and gives the path it is served back at. */
+    synchronized String saveUpload(byte[] data, String extension) {
+        String name = (nextUpload++) + "." + extension;
+        try {
+            Files.write(uploads.resolve(name), data);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return "/upload/" + name;
+    }
+
+    /** Keeps a file the app sent as Base64 text (what ImageUtil makes of a picture). */
+    String saveBase64(String base64, String extension) {
+        return saveUpload(Base64.getMimeDecoder().decode(base64), extension);
+    }
+
+    /** Bytes of a file served back, or null. */
+    public byte[] uploaded(String path) throws IOException {
+        Path file = uploads.resolve(path.substring("/upload/".length()));
+        return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+    }
+
     static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -111,7 +140,10 @@ public class StubBackend {
         Api api = routes.get(path);
         byte[] out;
         int status = 200;
-        if (api == null) {
+        Path upload = path.startsWith("/upload/") ? uploads.resolve(path.substring(8)).normalize() : null;
+        if (upload != null && upload.startsWith(uploads) && Files.isRegularFile(upload)) {
+            out = Files.readAllBytes(upload);
+        } else if (api == null) {
             status = 404;
             out = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
         } else {

@@ -74,6 +74,8 @@ class Users {
                     "followAndLikes", map("likeCount", 0, "followCount", 0, "fansCount", 0),
                     "gardenNum", 0);
         });
+        b.route("user/appGetCertificationInformation", f -> certification(f, "idCard", "userIdCardCertification"));
+        b.route("user/appGetEnterpriseCertificationInformation", f -> certification(f, "enterprise", "userEnterpriseCertification"));
         // one field a call: the parameter beside the token names it
         b.route("user/appUpdataUser", f -> {
             Map<String, Object> user = byToken(f.get("token"));
@@ -87,6 +89,13 @@ class Users {
             }
             return map("code", 100, "msg", "成功");
         });
+    }
+
+    /** A certification the user sent (id card, or enterprise), as the query answers it: type 0 when none. */
+    private Object certification(StubBackend.Form f, String kind, String field) {
+        Map<String, Object> user = byToken(f.get("token"));
+        Object sent = user == null ? null : user.get(kind);
+        return ok(sent == null ? map("type", 0) : map("type", 1, field, sent));
     }
 
     private boolean codeMatches(String phone, String code) {

@@ -60,7 +60,7 @@ public class MallCartAdapter extends BaseQuickAdapter<MallCartBean.ExtendBean.Li
             CheckBox cbItemCart = (CheckBox) mallCartItemAdapter.getViewByPosition(rvCartList, position, R.id.cb_item_cart);
             TextView tvItemCartNum = (TextView) mallCartItemAdapter.getViewByPosition(rvCartList, position, R.id.tv_item_cart_num);
             // requireNonNull throws if the position has no item.
-            int commodityId = Objects.requireNonNull(mallCartItemAdapter.getItem(position)).getCommodityId();
+            int cartId = Objects.requireNonNull(mallCartItemAdapter.getItem(position)).getId();
             int number = Objects.requireNonNull(mallCartItemAdapter.getItem(position)).getNumber();
             MallCartBean.ExtendBean.ListBean.CommodityListBean commodityListBean = mallCartItemAdapter.getItem(position);
             switch (view.getId()) {
@@ -78,11 +78,13 @@ public class MallCartAdapter extends BaseQuickAdapter<MallCartBean.ExtendBean.Li
                         cartChange.changePrice();
                     }
                     break;
-                // Both count controls send the current number; the shown count becomes whatever
-                // the server returns.
+                // Each count control sends the new number; the shown count becomes whatever the
+                // server returns.
                 case R.id.tv_order_pay_num:
+                    updateMyCar(tvItemCartNum, cartId, number + 1, commodityListBean);//更新后刷新数目
+                    break;
                 case R.id.tv_item_cart_subtract:
-                    updateMyCar(tvItemCartNum, commodityId, number, commodityListBean);//更新后刷新数目
+                    updateMyCar(tvItemCartNum, cartId, number - 1, commodityListBean);
                     break;
             }
         });
@@ -118,8 +120,8 @@ public class MallCartAdapter extends BaseQuickAdapter<MallCartBean.ExtendBean.Li
      * Only code 100 applies the returned number to the TextView and bean and reprices; other codes
      * or unparsable bodies leave the count unchanged.
      */
-    private void updateMyCar(TextView tvNum, int commodityId, int num, MallCartBean.ExtendBean.ListBean.CommodityListBean commodityListBean) {
-        HttpUtil.updateMyCar(commodityId, num, new HttpDataCallBack(mActivity) {
+    private void updateMyCar(TextView tvNum, int cartId, int num, MallCartBean.ExtendBean.ListBean.CommodityListBean commodityListBean) {
+        HttpUtil.updateMyCar(cartId, num, new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> result) {
                 Log.i("getMyCart", result.body());

@@ -82,10 +82,9 @@ public class AddGoodsActivity extends BaseActivity {
     private List<String> chooseItems = new ArrayList<>();
     private ItemChoosePopWindow goodsItemPopWindow, payTypePopWindow;
     /**
-     * Both popups write itemIndex. itemGoodsIndex and itemPayTypeIndex keep each popup's choice
-     * after it closes.
+     * itemGoodsIndex and itemPayTypeIndex keep each popup's choice after it closes.
      */
-    private int itemIndex, itemGoodsIndex, itemPayTypeIndex;//选中的分类项
+    private int itemGoodsIndex, itemPayTypeIndex;//选中的分类项
     @BindView(R.id.tv_goods_pay_type)
     TextView tvGoodsPayType;
     @BindView(R.id.et_goods_attr)
@@ -369,10 +368,8 @@ public class AddGoodsActivity extends BaseActivity {
                     goodsItemPopWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
-                            // This reads itemIndex, which holds whichever popup's item was clicked
-                            // most recently.
-                            tvGoodsItem.setText(chooseItems.get(itemIndex));
-                            itemGoodsIndex = itemIndex;
+                            tvGoodsItem.setText(chooseItems.get(goodsItemPopWindow.itemIndex));
+                            itemGoodsIndex = goodsItemPopWindow.itemIndex;
                         }
                     });
                 }
@@ -384,8 +381,8 @@ public class AddGoodsActivity extends BaseActivity {
                     payTypePopWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
-                            tvGoodsPayType.setText(payTypes.get(itemIndex));
-                            itemPayTypeIndex = itemIndex;
+                            tvGoodsPayType.setText(payTypes.get(payTypePopWindow.itemIndex));
+                            itemPayTypeIndex = payTypePopWindow.itemIndex;
                         }
                     });
                 }
@@ -519,6 +516,7 @@ public class AddGoodsActivity extends BaseActivity {
         @BindView(R.id.rv_pop_add_goods)
         RecyclerView rvPopAddGoods;
         private AddGoodsPopAdapter popAdapter;
+        private int itemIndex;
 
         private ItemChoosePopWindow(Context context, List<String> chooseItems) {
             super(context);
@@ -528,7 +526,7 @@ public class AddGoodsActivity extends BaseActivity {
             rvPopAddGoods.setLayoutManager(new LinearLayoutManager(AddGoodsActivity.this.mContext));
             popAdapter = new AddGoodsPopAdapter(chooseItems);
             rvPopAddGoods.setAdapter(popAdapter);
-            // The chosen position is stored in the shared itemIndex before dismiss(). The owning
+            // The chosen position is stored in this popup's itemIndex before dismiss(). The owning
             // dismiss listener then copies it into its own index field.
             popAdapter.setOnItemClickListener((adapter, view, position) -> {
                 popAdapter.setCurPosition(position);

@@ -152,8 +152,8 @@ public class GoodsDetailActivity extends BaseActivity {
             if (hasNextPage) {
                 pn++;
                 getOrderEvaluationByCommodityId();
-                goodsCommentAdapter.addData(comments);
             }
+            refreshLayout.finishLoadMore();
         });
         rvGoodsBottom.setLayoutManager(new LinearLayoutManager(mContext));
         // The image tab is selected first, so its adapter is attached before any tab event.
@@ -306,6 +306,9 @@ public class GoodsDetailActivity extends BaseActivity {
                         // appended, never replaced.
                         hasNextPage = evaluation.getExtend().getData().isHasNextPage();
                         comments.addAll(evaluation.getExtend().getData().getList());
+                        if (goodsCommentAdapter != null) {
+                            goodsCommentAdapter.notifyDataSetChanged();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

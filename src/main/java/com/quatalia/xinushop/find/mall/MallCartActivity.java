@@ -197,7 +197,7 @@ public class MallCartActivity extends BaseActivity implements MallCartAdapter.IC
     }
 
     /**
-     * Joins the ids of checked commodities with "-". Example: checked ids 3 and 7 build "3-7-",
+     * Joins the cart ids of checked commodities with "-". Example: checked ids 3 and 7 build "3-7-",
      * which is returned as "3-7".
      */
     private String getIds() {
@@ -205,7 +205,7 @@ public class MallCartActivity extends BaseActivity implements MallCartAdapter.IC
         for (int i = 0; i < cartAdapter.getData().size(); i++) {
             for (int j = 0; j < cartAdapter.getData().get(i).getCommodityList().size(); j++) {
                 if (cartAdapter.getData().get(i).getCommodityList().get(j).isChecked()) {
-                    builder.append(cartAdapter.getData().get(i).getCommodityList().get(j).getCommodityId()).append("-");
+                    builder.append(cartAdapter.getData().get(i).getCommodityList().get(j).getId()).append("-");
 
                 }
             }
@@ -289,6 +289,10 @@ public class MallCartActivity extends BaseActivity implements MallCartAdapter.IC
                 }
                 break;
             case R.id.tv_cart_delete:
+                if (getOrderData().isEmpty()) {
+                    showToast("请选择商品");
+                    return;
+                }
                 deleteMyCar();
                 break;
             default:

@@ -1,0 +1,18 @@
+package com.quatalia.xinushop.utils;
+
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * 图片与 Base64 字符串互转
+ */
+public class ImageUtil {
+
+    public static String bitmapToStrings(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+}

@@ -1,0 +1,12 @@
+/* Part of the Umeng share stand-in (see com.umeng.socialize.ShareAction): a picture to share. */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    public final String url;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+}

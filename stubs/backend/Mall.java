@@ -29,7 +29,7 @@ class Mall {
 
     private final StubBackend backend;
     final Map<Integer, Map<String, Object>> goods = new LinkedHashMap<>();
-    private final Map<Integer, Map<String, Object>> cart = new LinkedHashMap<>();
+    final Map<Integer, Map<String, Object>> cart = new LinkedHashMap<>();
     private final Map<Integer, Map<String, Object>> addresses = new LinkedHashMap<>();
     final List<Map<String, Object>> orders = new ArrayList<>();
     private int nextId = 1;

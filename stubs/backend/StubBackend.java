@@ -25,8 +25,10 @@ import java.nio.file.Path;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 public class StubBackend {
     /** One endpoint: reads the form and gives the object to send back as JSON. */
@@ -90,6 +92,21 @@ public class StubBackend {
     /** The user with this phone, as the server holds it, or null. */
     public Map<String, Object> userByPhone(String phone) {
         return users.byPhone(phone);
+    }
+
+    /** The goods published under this name, as the server holds them, or null. */
+    public synchronized Map<String, Object> goodsNamed(String name) {
+        return mall.goods.values().stream().filter(g -> g.get("commodityName").equals(name)).findFirst().orElse(null);
+    }
+
+    /** The cart rows of a user. */
+    public synchronized List<Map<String, Object>> cartOf(int userId) {
+        return mall.cart.values().stream().filter(r -> r.get("userId").equals(userId)).collect(Collectors.toList());
+    }
+
+    /** The orders of a user, oldest first. */
+    public synchronized List<Map<String, Object>> ordersOf(int userId) {
+        return mall.orders.stream().filter(o -> o.get("userId").equals(userId)).collect(Collectors.toList());
     }
 
     void route(String path, Api api) {

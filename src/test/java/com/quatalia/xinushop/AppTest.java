@@ -2,16 +2,36 @@ package com.quatalia.xinushop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import backend.StubBackend;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.quatalia.xinushop.http.HttpDataCallBack;
+import com.quatalia.xinushop.http.HttpUtil;
+import com.quatalia.xinushop.user.UserManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What every test shares: the stand-in backend with the proxy setting pointed at it, and the
@@ -54,6 +74,76 @@ public final class AppTest {
     /** Runs the main looper until every request sent has had its answer handled. */
     public static void waitForAnswers() {
         waitFor(() -> OkGo.getInstance().pending().get() == 0);
+    }
+
+    /**
+     * Registers this phone and signs in through the app's own requests, keeping the token and
+     * user id as the login screen does.
+     */
+    public static void signIn(String phone) {
+        StubBackend backend = backend();
+        HttpUtil.sendCode(phone, new HttpDataCallBack(null));
+        waitForAnswers();
+        HttpUtil.register(phone, "pw", backend.smsCode(phone), new HttpDataCallBack(null));
+        waitForAnswers();
+        HttpUtil.login(phone, "pw", "", new HttpDataCallBack(null) {
+            @Override
+            public void onSuccess(Response<String> response) {
+                try {
+                    JSONObject user = new JSONObject(response.body()).getJSONObject("object").getJSONObject("user");
+                    UserManager.getInstance().setLoginToken(user.getString("loginToken"));
+                    UserManager.getInstance().setUserId(user.getInt("userId"));
+                } catch (JSONException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        waitForAnswers();
+    }
+
+    /** The screen the app started last from this one, started as Android would start it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Taps the row at this position of a list. */
+    public static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The popup window shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The message of the dialog shown last, once one shows. */
+    public static String dialogMessage() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
+    /** Writes a small picture file, as the picker would hand one back. */
+    public static Uri picture(String name) {
+        try {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.GREEN);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return Uri.fromFile(file);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void type(View root, int id, String text) {

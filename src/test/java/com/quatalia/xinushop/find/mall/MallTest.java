@@ -1,0 +1,286 @@
+package com.quatalia.xinushop.find.mall;
+
+import static com.quatalia.xinushop.AppTest.backend;
+import static com.quatalia.xinushop.AppTest.click;
+import static com.quatalia.xinushop.AppTest.clickRow;
+import static com.quatalia.xinushop.AppTest.next;
+import static com.quatalia.xinushop.AppTest.picture;
+import static com.quatalia.xinushop.AppTest.popup;
+import static com.quatalia.xinushop.AppTest.signIn;
+import static com.quatalia.xinushop.AppTest.type;
+import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.quatalia.xinushop.AppTest.dialogMessage;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.StubBackend;
+
+import com.quatalia.xinushop.R;
+import com.quatalia.xinushop.adapter.MallItemAdapter;
+import com.quatalia.xinushop.add.AddGoodsActivity;
+import com.quatalia.xinushop.http.HttpDataCallBack;
+import com.quatalia.xinushop.http.HttpUtil;
+import com.quatalia.xinushop.mine.menu.order.OrderActivity;
+import com.quatalia.xinushop.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.quatalia.xinushop.mine.menu.SubmitGoodsActivity;
+import com.quatalia.xinushop.user.UserManager;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+    private final StubBackend backend = backend();
+
+    /** Publishes goods from "my goods" with one picture and one style, in the first category (多肉). */
+    static void publish(String name) {
+        SubmitGoodsActivity mine = Robolectric.buildActivity(SubmitGoodsActivity.class).setup().get();
+        click(mine.getWindow().getDecorView(), R.id.tv_add_goods);
+        AddGoodsActivity screen = next(mine, AddGoodsActivity.class);
+        waitForAnswers();
+        View root = screen.getWindow().getDecorView();
+
+        clickRow(screen.findViewById(R.id.rv_goods_img), 0);
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture(name + ".png")));
+
+        type(root, R.id.et_goods_title, name);
+        click(root, R.id.tv_goods_item);
+        clickRow(popup().findViewById(R.id.rv_pop_add_goods), 0);
+        type(root, R.id.et_goods_attr, "耐旱");
+        type(root, R.id.et_goods_attr1, "大号");
+        type(root, R.id.et_goods_attr2, "12.5");
+        type(root, R.id.et_goods_attr3, "30");
+        click(root, R.id.tv_goods_add_attr);
+        type(root, R.id.et_goods_price, "10");
+        type(root, R.id.et_goods_express, "2");
+        type(root, R.id.et_goods_content, "好养");
+        type(root, R.id.et_real_name, "张三");
+        type(root, R.id.et_tel, "13900000000");
+        click(root, R.id.cb_info);
+        click(root, R.id.tv_submit);
+        waitForAnswers();
+    }
+
+    @Test
+    public void publishedGoodsAreListedInTheirCategory() throws Exception {
+        signIn("13811110001");
+        publish("石莲花");
+
+        Map<String, Object> goods = backend.goodsNamed("石莲花");
+        assertNotNull(goods);
+        assertEquals("[\"大号、12.5、30\"]", goods.get("attributeCategories"));
+        String image = (String) ((List<?>) goods.get("images")).get(0);
+        assertNotNull(backend.uploaded(image));
+
+        Intent intent = new Intent().putExtra("mallId", 1).putExtra("mallName", "多肉");
+        MallItemActivity category = Robolectric.buildActivity(MallItemActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), MallItemActivity.class)).setup().get();
+        waitForAnswers();
+        RecyclerView list = category.findViewById(R.id.rv_mall);
+        assertTrue(((MallItemAdapter) list.getAdapter()).getData().stream().anyMatch(g -> g.getCommodityName().equals("石莲花")));
+    }
+
+    /** Opens the cart with one line of the goods, added as the goods screen adds it. */
+    private MallCartActivity cartWith(String phone, String name) {
+        signIn(phone);
+        publish(name);
+        int goodsId = (Integer) backend.goodsNamed(name).get("id");
+        HttpUtil.addShoppingCart(goodsId, 1, "大号", UserManager.getInstance().getUserId(), new HttpDataCallBack(null));
+        waitForAnswers();
+        MallCartActivity cart = Robolectric.buildActivity(MallCartActivity.class).setup().get();
+        waitForAnswers();
+        return cart;
+    }
+
+    /** A view in the first line of the cart. */
+    private static View cartLine(MallCartActivity cart, int id) {
+        RecyclerView sellers = cart.findViewById(R.id.rv_cart);
+        layOut(sellers);
+        RecyclerView lines = sellers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_cart_list);
+        layOut(lines);
+        return lines.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1000, view.getMeasuredHeight());
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        waitForAnswers();
+    }
+
+    @Test
+    public void mallHomeOpensGoodsAndAStyleGoesToTheCart() {
+        signIn("13811110002");
+        publish("玉露");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindMallFragment()).commitNow();
+        waitForAnswers();
+
+        clickRow(host.findViewById(R.id.rv_mall_item), 0);
+        GoodsDetailActivity detail = next(host, GoodsDetailActivity.class);
+        waitForAnswers();
+        assertEquals("玉露", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
+        click(detail.getWindow().getDecorView(), R.id.rl_shop_detail_choose);
+        View pop = popup();
+        clickRow(pop.findViewById(R.id.rv_pop_goods), 0);
+        click(pop, R.id.tv_goods_detail_add);
+        click(pop, R.id.tv_pop_goods_add_car);
+        waitForAnswers();
+
+        List<Map<String, Object>> cart = backend.cartOf(UserManager.getInstance().getUserId());
+        assertEquals(1, cart.size());
+        assertEquals("大号", cart.get(0).get("property"));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cartCountsChangeAndALineIsDeleted() {
+        MallCartActivity cart = cartWith("13811110003", "熊童子");
+        int me = UserManager.getInstance().getUserId();
+
+        tap(cartLine(cart, R.id.tv_order_pay_num));
+        assertEquals(2, backend.cartOf(me).get(0).get("number"));
+        assertEquals("2", ((TextView) cartLine(cart, R.id.tv_item_cart_num)).getText().toString());
+        tap(cartLine(cart, R.id.tv_item_cart_subtract));
+        assertEquals(1, backend.cartOf(me).get(0).get("number"));
+
+        tap(cartLine(cart, R.id.cb_item_cart));
+        click(cart.getWindow().getDecorView(), R.id.tv_right);
+        click(cart.getWindow().getDecorView(), R.id.tv_cart_delete);
+        waitForAnswers();
+        assertTrue(backend.cartOf(me).isEmpty());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nothingCheckedIsRefused() {
+        MallCartActivity cart = cartWith("13811110004", "桃美人");
+
+        click(cart.getWindow().getDecorView(), R.id.tv_cart_settle);
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(cart.getWindow().getDecorView(), R.id.tv_right);
+        click(cart.getWindow().getDecorView(), R.id.tv_cart_delete);
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.cartOf(UserManager.getInstance().getUserId()).size());
+    }
+
+    @Test
+    public void settlingTheCartWithAnAddressMakesAnUnpaidOrderListedUnderItsState() {
+        MallCartActivity cart = cartWith("13811110005", "姬胧月");
+        int me = UserManager.getInstance().getUserId();
+        tap(cartLine(cart, R.id.cb_item_cart));
+        click(cart.getWindow().getDecorView(), R.id.tv_cart_settle);
+        ShadowActivity.IntentForResult toPay = shadowOf(cart).getNextStartedActivityForResult();
+        OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class, toPay.intent).setup().get();
+        waitForAnswers();
+
+        click(pay.getWindow().getDecorView(), R.id.tv_pay_order);
+        assertEquals("收货地址不能为空", ShadowToast.getTextOfLatestToast());
+
+        click(pay.getWindow().getDecorView(), R.id.rl_pay_address);
+        ShadowActivity.IntentForResult toAddress = shadowOf(pay).getNextStartedActivityForResult();
+        AddressManagerActivity addresses = Robolectric.buildActivity(AddressManagerActivity.class, toAddress.intent).setup().get();
+        waitForAnswers();
+        View root = addresses.getWindow().getDecorView();
+        click(root, R.id.tv_add_address);
+        type(root, R.id.et_consignee, "李四");
+        type(root, R.id.et_contact_way, "13700000000");
+        type(root, R.id.et_province, "浙江");
+        type(root, R.id.et_city, "杭州");
+        type(root, R.id.et_district, "西湖区");
+        type(root, R.id.et_contact_address, "文三路1号");
+        click(root, R.id.tv_save_address);
+        waitForAnswers();
+        clickRow(addresses.findViewById(R.id.rv_address), 0);
+        assertTrue(addresses.isFinishing());
+        shadowOf(pay).receiveResult(toAddress.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("李四", ((TextView) pay.findViewById(R.id.tv_pay_order_name)).getText().toString());
+
+        click(pay.getWindow().getDecorView(), R.id.tv_pay_order);
+        waitForAnswers();
+        assertEquals("支付失败", dialogMessage());
+        List<Map<String, Object>> orders = backend.ordersOf(me);
+        assertEquals(1, orders.size());
+        assertEquals(0, orders.get(0).get("payStatus"));
+        assertEquals(50, orders.get(0).get("payWay"));
+        assertTrue(backend.cartOf(me).isEmpty());
+
+        OrderActivity mine = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        waitForAnswers();
+        ViewPager pages = mine.findViewById(R.id.vp_order);
+        pages.setCurrentItem(1);
+        waitForAnswers();
+        Fragment unpaid = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1);
+        assertEquals(1, ((RecyclerView) unpaid.getView().findViewById(R.id.rv_order)).getAdapter().getItemCount());
+        Fragment toDeliver = ((FragmentPagerAdapter) pages.getAdapter()).getItem(2);
+        assertEquals(0, ((RecyclerView) toDeliver.getView().findViewById(R.id.rv_order)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void buyingNowWithWeChatLeavesTheOrderUnpaidAndSaysSo() {
+        signIn("13811110006");
+        publish("黑法师");
+        int me = UserManager.getInstance().getUserId();
+        HttpUtil.adduserAddress(UserManager.getInstance().getLoginToken(), me, "王五", "13600000000", "江苏", "南京", "玄武区",
+                "中山路2号", 1, new HttpDataCallBack(null));
+        waitForAnswers();
+        Intent toGoods = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("goodsId", (Integer) backend.goodsNamed("黑法师").get("id"));
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, toGoods).setup().get();
+        waitForAnswers();
+        click(detail.getWindow().getDecorView(), R.id.rl_shop_detail_choose);
+        View pop = popup();
+        clickRow(pop.findViewById(R.id.rv_pop_goods), 0);
+        click(pop, R.id.tv_goods_detail_add);
+        click(pop, R.id.tv_pop_goods_buy);
+        OrderPayActivity pay = next(detail, OrderPayActivity.class);
+        waitForAnswers();
+        assertEquals("王五", ((TextView) pay.findViewById(R.id.tv_pay_order_name)).getText().toString());
+
+        click(pay.getWindow().getDecorView(), R.id.rl_pay_type);
+        click(popup(), R.id.ll_pay_order_wx);
+        click(pay.getWindow().getDecorView(), R.id.tv_pay_order);
+        waitForAnswers();
+        List<Map<String, Object>> orders = backend.ordersOf(me);
+        assertEquals(1, orders.size());
+        assertEquals(22, orders.get(0).get("payWay"));
+
+        // WeChat answers the app's pay request: the user did not pay
+        WXPayEntryActivity weChat = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        weChat.onResp(resp);
+        assertEquals("支付失败", dialogMessage());
+        assertEquals(0, backend.ordersOf(me).get(0).get("payStatus"));
+    }
+}

@@ -23,10 +23,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
@@ -45,6 +48,9 @@ public class StubBackend {
     final Gson gson = new Gson();
     final Users users = new Users(this);
     final Mall mall = new Mall(this);
+    final Videos videos = new Videos(this);
+    final Live live = new Live(this);
+    private final Map<String, Set<Integer>> likes = new HashMap<>();
     private final Path uploads = Files.createTempDirectory("stub-uploads");
     private int nextUpload = 1;
 
@@ -107,6 +113,26 @@ public class StubBackend {
     /** The orders of a user, oldest first. */
     public synchronized List<Map<String, Object>> ordersOf(int userId) {
         return mall.orders.stream().filter(o -> o.get("userId").equals(userId)).collect(Collectors.toList());
+    }
+
+    /** The live room a user opened, or null. */
+    public synchronized Map<String, Object> liveRoomOf(int userId) {
+        return live.roomOf(userId);
+    }
+
+    /** The lines sent in a live room. */
+    public synchronized List<String> liveLines(String pushUrl) {
+        return new ArrayList<>(Live.lines(live.rooms.get(pushUrl)));
+    }
+
+    /** Who is in a live room now. */
+    public synchronized Set<Integer> liveAudience(String pushUrl) {
+        return new HashSet<>(Live.audience(live.rooms.get(pushUrl)));
+    }
+
+    /** The users who like a thing, by "type:id" as the app's clickToPraise calls name it. */
+    synchronized Set<Integer> likes(String key) {
+        return likes.computeIfAbsent(key, k -> new HashSet<>());
     }
 
     void route(String path, Api api) {

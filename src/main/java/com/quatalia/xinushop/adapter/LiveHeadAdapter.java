@@ -36,6 +36,6 @@ public class LiveHeadAdapter extends BaseQuickAdapter<LiveInfoBean.ExtendBean.Ma
 
     @Override
     public int getItemCount() {
-        return 5;
+        return Math.min(5, super.getItemCount());
     }
 }

@@ -352,8 +352,7 @@ public class LivingActivity extends BaseActivity {
     }
 
     /**
-     * Requires videoId from getLiveInformation; before that succeeds it is null and
-     * Integer.parseInt throws NumberFormatException.
+     * Requires videoId from getLiveInformation; the like button waits for it.
      */
     private void appAddClickToPraise() {
         HttpUtil.appAddClickToPraise(0, Integer.parseInt(videoId),
@@ -471,6 +470,11 @@ public class LivingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_like:
                 // 0 means not liked yet; any other value is treated as liked and sends a cancel.
+                // Before getLiveInformation has answered there is no videoId, and a tap does
+                // nothing.
+                if (videoId == null) {
+                    break;
+                }
                 if (likeState == 0) {
                     appAddClickToPraise();
                 } else {

@@ -87,12 +87,12 @@ public class MyLiveVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (videoMyLive != null) {
             // Stops and releases the stream when the screen goes away, so it does not keep playing
-            // after finish.
+            // after finish. This runs before super.onDestroy, which unbinds videoMyLive.
             videoMyLive.stopPlayback();
         }
+        super.onDestroy();
     }
 
     /**

@@ -76,6 +76,12 @@ class Users {
         });
         b.route("user/appGetCertificationInformation", f -> certification(f, "idCard", "userIdCardCertification"));
         b.route("user/appGetEnterpriseCertificationInformation", f -> certification(f, "enterprise", "userEnterpriseCertification"));
+        // the stand-in has no reviewer: a certification sent is approved (state 1) at once
+        b.route("user/appUserIdCardCertification", f -> certify(b, f, "idCard", map(
+                "state", 1, "idCardImagePositive", b.saveBase64(f.get("positive"), "jpg"),
+                "idCardImageOpposite", b.saveBase64(f.get("opposite"), "jpg"))));
+        b.route("user/appEnterpriseCertification", f -> certify(b, f, "enterprise", map(
+                "state", 1, "enterprisePhoto", b.saveBase64(f.get("enterprisePhoto"), "jpg"))));
         // one field a call: the parameter beside the token names it
         b.route("user/appUpdataUser", f -> {
             Map<String, Object> user = byToken(f.get("token"));
@@ -96,6 +102,15 @@ class Users {
         Map<String, Object> user = byToken(f.get("token"));
         Object sent = user == null ? null : user.get(kind);
         return ok(sent == null ? map("type", 0) : map("type", 1, field, sent));
+    }
+
+    private Object certify(StubBackend b, StubBackend.Form f, String kind, Map<String, Object> sent) {
+        Map<String, Object> user = byToken(f.get("token"));
+        if (user == null) {
+            return fail("请先登录");
+        }
+        user.put(kind, sent);
+        return map("code", 100, "msg", "提交成功");
     }
 
     private boolean codeMatches(String phone, String code) {

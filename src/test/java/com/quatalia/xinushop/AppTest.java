@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import backend.StubBackend;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.OkGo;
@@ -43,13 +44,27 @@ public final class AppTest {
 
     public static StubBackend backend() {
         try {
-            StubBackend backend = StubBackend.shared();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(backend.port()));
-            return backend;
+            return pointAt(StubBackend.shared());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A backend of its own, holding nothing yet, for this test alone. */
+    public static StubBackend freshBackend() {
+        try {
+            return pointAt(StubBackend.start(0));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static StubBackend pointAt(StubBackend backend) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        // connections kept to another backend's port must not carry the next requests
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        return backend;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
@@ -124,10 +139,15 @@ public final class AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /** The alert dialog shown last, once one shows. */
+    public static AlertDialog dialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     /** The message of the dialog shown last, once one shows. */
     public static String dialogMessage() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        TextView message = dialog().findViewById(android.R.id.message);
         return message.getText().toString();
     }
 

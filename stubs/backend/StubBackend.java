@@ -53,6 +53,10 @@ public class StubBackend {
     private final Map<String, Set<Integer>> likes = new HashMap<>();
     private final Path uploads = Files.createTempDirectory("stub-uploads");
     private int nextUpload = 1;
+    // after the uploads: Posts saves its seeded pictures at start
+    final Follows follows = new Follows(this);
+    final Posts posts = new Posts(this);
+    final Diaries diaries = new Diaries(this);
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -130,6 +134,26 @@ public class StubBackend {
         return new HashSet<>(Live.audience(live.rooms.get(pushUrl)));
     }
 
+    /** The post published under this title, as the server holds it, or null. */
+    public synchronized Map<String, Object> postTitled(String title) {
+        return posts.byId.values().stream().filter(p -> p.get("postTitle").equals(title)).findFirst().orElse(null);
+    }
+
+    /** The plant diary (root) of this title, as the server holds it, or null. */
+    public synchronized Map<String, Object> diaryTitled(String title) {
+        return diaries.roots.values().stream().filter(r -> r.get("diaryRootTitle").equals(title)).findFirst().orElse(null);
+    }
+
+    /** The records of a diary, in the order added. */
+    public synchronized List<Map<String, Object>> diaryRecords(int diaryRootId) {
+        return diaries.records.values().stream().filter(d -> d.get("rootId").equals(diaryRootId)).collect(Collectors.toList());
+    }
+
+    /** Whether a user follows another. */
+    public synchronized boolean follows(int userId, int otherId) {
+        return follows.follows(userId, otherId);
+    }
+
     /** The users who like a thing, by "type:id" as the app's clickToPraise calls name it. */
     synchronized Set<Integer> likes(String key) {
         return likes.computeIfAbsent(key, k -> new HashSet<>());
@@ -195,8 +219,11 @@ public class StubBackend {
             synchronized (this) {
                 answer = api.answer(form);
             }
-            out = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            String text = answer instanceof String ? (String) answer : gson.toJson(answer);
+            out = text.getBytes(StandardCharsets.UTF_8);
+            // a page (the featured articles' WebView) goes as HTML, everything else as JSON
+            exchange.getResponseHeaders().set("Content-Type",
+                    text.startsWith("<!DOCTYPE html>") ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
         }
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

@@ -65,14 +65,16 @@ class Users {
             return signIn(user);
         });
         b.route("user/getUserInfoByIdApi", f -> {
-            Map<String, Object> user = byId.get(f.getInt("user_id"));
+            int id = f.getInt("user_id");
+            Map<String, Object> user = byId.get(id);
             if (user == null) {
                 return map("code", 0, "msg", "用户不存在");
             }
             return map("code", 1, "msg", "成功",
                     "user", visible(user),
-                    "followAndLikes", map("likeCount", 0, "followCount", 0, "fansCount", 0),
-                    "gardenNum", 0);
+                    "followAndLikes", map("likeCount", b.posts.likesReceived(id) + b.diaries.likesReceived(id),
+                            "followCount", b.follows.followCount(id), "fansCount", b.follows.fansCount(id)),
+                    "gardenNum", b.diaries.gardenCount(id));
         });
         b.route("user/appGetCertificationInformation", f -> certification(f, "idCard", "userIdCardCertification"));
         b.route("user/appGetEnterpriseCertificationInformation", f -> certification(f, "enterprise", "userEnterpriseCertification"));

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the JMessage IM SDK, which no registry serves: a local IM store in this process
- * (accounts, the signed-in user), written from the app's calls. Nothing is contacted; callbacks
- * run on the main thread as the SDK's do.
+ * Stand-in for the JMessage IM SDK, which no registry serves: the members the app calls, over a
+ * local IM store in this process (model.Store): accounts, the signed-in user, single
+ * conversations of text messages with unread counts, and events to registered receivers. Nothing
+ * is contacted; callbacks run on the main thread as the SDK's do.
  */
 package cn.jpush.im.android.api;
 
@@ -9,18 +10,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import cn.jpush.im.android.api.model.Accounts;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.Message;
+import cn.jpush.im.android.api.model.Store;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 public class JMessageClient {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final List<Object> RECEIVERS = new ArrayList<>();
-    private static UserInfo myInfo;
 
     public static void setDebugMode(boolean debug) {
     }
@@ -33,64 +33,89 @@ public class JMessageClient {
     }
 
     public static void register(String userName, String password, BasicCallback callback) {
-        boolean created = Accounts.register(userName, password) != null;
+        boolean created = Store.register(userName, password) != null;
         answer(callback, created ? 0 : 898001, created ? "Success" : "user exist");
     }
 
     public static void login(String userName, String password, BasicCallback callback) {
-        UserInfo user = Accounts.find(userName);
+        UserInfo user = Store.find(userName);
         if (user == null) {
             answer(callback, 801003, "user not exist");
-        } else if (!Accounts.passwordMatches(user, password)) {
+        } else if (!Store.passwordMatches(user, password)) {
             answer(callback, 801004, "invalid password");
         } else {
-            myInfo = user;
+            Store.signIn(user);
             answer(callback, 0, "Success");
         }
     }
 
     public static void logout() {
-        myInfo = null;
+        Store.signIn(null);
     }
 
     public static UserInfo getMyInfo() {
-        return myInfo;
+        return Store.me();
     }
 
     public static void updateMyInfo(UserInfo.Field field, UserInfo info, BasicCallback callback) {
-        if (myInfo == null) {
+        UserInfo me = Store.me();
+        if (me == null) {
             answer(callback, 871300, "not logged in");
             return;
         }
-        Accounts.copyField(field, info, myInfo);
+        Store.copyField(field, info, me);
         answer(callback, 0, "Success");
     }
 
     public static void updateUserPassword(String oldPassword, String newPassword, BasicCallback callback) {
-        if (myInfo == null || !Accounts.passwordMatches(myInfo, oldPassword)) {
+        UserInfo me = Store.me();
+        if (me == null || !Store.passwordMatches(me, oldPassword)) {
             answer(callback, 801004, "invalid password");
             return;
         }
-        Accounts.setPassword(myInfo, newPassword);
+        Store.setPassword(me, newPassword);
         answer(callback, 0, "Success");
     }
 
     public static void updateUserAvatar(File avatar, BasicCallback callback) {
-        if (myInfo == null || avatar == null || !avatar.isFile()) {
+        UserInfo me = Store.me();
+        if (me == null || avatar == null || !avatar.isFile()) {
             answer(callback, 871300, "no avatar");
             return;
         }
-        Accounts.setAvatar(myInfo, avatar);
+        Store.setAvatar(me, avatar);
         answer(callback, 0, "Success");
     }
 
-    public static synchronized void registerEventReceiver(Object receiver) {
-        if (!RECEIVERS.contains(receiver)) {
-            RECEIVERS.add(receiver);
-        }
+    public static List<Conversation> getConversationList() {
+        return Store.me() == null ? null : Store.conversations();
     }
 
-    public static synchronized void unRegisterEventReceiver(Object receiver) {
-        RECEIVERS.remove(receiver);
+    public static Conversation getSingleConversation(String userName, String appKey) {
+        return Store.conversation(userName, false);
+    }
+
+    public static Conversation getSingleConversation(String userName) {
+        return Store.conversation(userName, false);
+    }
+
+    public static boolean deleteSingleConversation(String userName, String appKey) {
+        return Store.deleteConversation(userName);
+    }
+
+    public static boolean deleteSingleConversation(String userName) {
+        return Store.deleteConversation(userName);
+    }
+
+    public static void sendMessage(Message message) {
+        Store.send(message);
+    }
+
+    public static void registerEventReceiver(Object receiver) {
+        Store.addReceiver(receiver);
+    }
+
+    public static void unRegisterEventReceiver(Object receiver) {
+        Store.removeReceiver(receiver);
     }
 }

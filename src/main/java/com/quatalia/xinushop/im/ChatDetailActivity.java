@@ -115,10 +115,11 @@ public class ChatDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
+        // The result must be set before finish() delivers it to the chat screen.
         Intent intent = new Intent();
         intent.putExtra("isClear", isClear);
         setResult(RESULT_OK, intent);
+        super.finish();
     }
 }

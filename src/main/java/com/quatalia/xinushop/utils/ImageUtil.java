@@ -17,6 +17,20 @@ public class ImageUtil {
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
+    /**
+     * 本地图片文件转 Base64
+     */
+    public static String bitmapToString(String filePath) {
+        return bitmapToStrings(BitmapFactory.decodeFile(filePath));
+    }
+
+    /**
+     * Base64 图片转成可直接放进 img src 的地址
+     */
+    public static String GenerateImage(String base64) {
+        return "data:image/jpeg;base64," + base64;
+    }
+
     public static Bitmap stringToBitmap(String base64) {
         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

@@ -1,6 +1,14 @@
 /* Part of the JMessage stand-in (see cn.jpush.im.android.api.JMessageClient): one IM account. */
 package cn.jpush.im.android.api.model;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+
+import cn.jpush.im.android.api.callback.GetAvatarBitmapCallback;
+import cn.jpush.im.api.BasicCallback;
+
 import java.io.File;
 
 public class UserInfo {
@@ -28,8 +36,9 @@ public class UserInfo {
         return appKey;
     }
 
+    /** The nick name, or the user name when none is set. */
     public String getNickname() {
-        return nickname;
+        return nickname == null ? userName : nickname;
     }
 
     public void setNickname(String nickname) {
@@ -42,5 +51,25 @@ public class UserInfo {
 
     public void setSignature(String signature) {
         this.signature = signature;
+    }
+
+    public int getNoDisturb() {
+        return noDisturb;
+    }
+
+    public void setNoDisturb(int noDisturb, BasicCallback callback) {
+        this.noDisturb = noDisturb;
+        new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(0, "Success"));
+    }
+
+    public void getAvatarBitmap(GetAvatarBitmapCallback callback) {
+        Bitmap bitmap = avatar == null ? null : BitmapFactory.decodeFile(avatar.getPath());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (bitmap == null) {
+                callback.gotResult(871300, "no avatar", null);
+            } else {
+                callback.gotResult(0, "Success", bitmap);
+            }
+        });
     }
 }

@@ -57,6 +57,7 @@ public class StubBackend {
     final Follows follows = new Follows(this);
     final Posts posts = new Posts(this);
     final Diaries diaries = new Diaries(this);
+    final Wallet wallet = new Wallet(this);
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

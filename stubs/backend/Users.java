@@ -36,7 +36,8 @@ class Users {
             }
             Map<String, Object> user = byPhone(f.get("phone"));
             if (user == null) {
-                create(f.get("phone"), f.get("password"));
+                user = create(f.get("phone"), f.get("password"));
+                b.wallet.systemMessage((Integer) user.get("userId"), "欢迎加入喜绿，开始你的养绿之旅吧");
             } else {
                 user.put("password", f.get("password"));
             }
@@ -84,6 +85,26 @@ class Users {
                 "idCardImageOpposite", b.saveBase64(f.get("opposite"), "jpg"))));
         b.route("user/appEnterpriseCertification", f -> certify(b, f, "enterprise", map(
                 "state", 1, "enterprisePhoto", b.saveBase64(f.get("enterprisePhoto"), "jpg"))));
+        b.route("/user/appCheckNewPhone", f -> {
+            if (byToken(f.get("token")) == null) {
+                return fail("请先登录");
+            }
+            return byPhone(f.get("newPhone")) == null ? map("code", 100, "msg", "手机号可用") : fail("该手机号已注册");
+        });
+        b.route("/user/appUpdateUserPhone", f -> {
+            Map<String, Object> user = byToken(f.get("token"));
+            if (user == null || !user.get("password").equals(f.get("password"))) {
+                return fail("密码错误");
+            }
+            if (!codeMatches(f.get("newPhone"), f.get("smsCode"))) {
+                return fail("验证码错误");
+            }
+            if (byPhone(f.get("newPhone")) != null) {
+                return fail("该手机号已注册");
+            }
+            user.put("userPhone", f.get("newPhone"));
+            return map("code", 100, "msg", "手机号修改成功");
+        });
         // one field a call: the parameter beside the token names it
         b.route("user/appUpdataUser", f -> {
             Map<String, Object> user = byToken(f.get("token"));
@@ -91,7 +112,10 @@ class Users {
                 return fail("请先登录");
             }
             for (Map.Entry<String, String> field : f.fields.entrySet()) {
-                if (!field.getKey().equals("token")) {
+                if (field.getKey().equals("headPortrait") && !field.getValue().startsWith("/")) {
+                    // a new head picture comes as Base64: it is kept and served back
+                    user.put("headPortrait", b.saveBase64(field.getValue(), "jpg"));
+                } else if (!field.getKey().equals("token")) {
                     user.put(field.getKey(), field.getValue());
                 }
             }

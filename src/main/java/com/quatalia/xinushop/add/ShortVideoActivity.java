@@ -595,6 +595,7 @@ public class ShortVideoActivity extends BaseActivity implements MessageHandler {
                     if (mMediaRecord != null) {
                         mMediaRecord.stopPlayMusic();
                     }
+                    isPlay = false;
                 }else {
                     //播放
                     if (mMediaRecord != null) {

@@ -904,7 +904,7 @@ public class HttpUtil {
      * @param back
      */
     public static void appAddInComments(int commentsType, int commentsTypeId, int userId, int commentsBeCommentedUserId, String commentsContent, String token, int commentsBeCommentedId, HttpDataCallBack back) {
-        OkGo.<String> post("http://203.0.113.10:8080/xilvAPP/clickToPraise/appCancelClickToPraise")
+        OkGo.<String> post("http://203.0.113.10:8080/xilvAPP/comments/appAddComments")
                 .params("commentsType", commentsType)
                 .params("commentsTypeId", commentsTypeId)
                 .params("userId", userId)

@@ -101,14 +101,12 @@ public class ReportActivity extends BaseActivity {
                 .setPositiveButton("举报", (dialog, which) -> {
                     dialog.dismiss();
                     Loading.showLoading(mActivity);
-                    try {
-                        Thread.sleep(2000);
+                    // waits 2 s on the handler, not by sleeping on the UI thread
+                    mHandle.postDelayed(() -> {
                         Loading.stopLoading();
                         new AlertDialog.Builder(mActivity).setMessage("举报成功，我们会在24小时内尽快处理\n感谢您对喜绿积极健康环境的维护").create().show();
                         finish();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    }, 2000);
                 }).create().show();
     }
 

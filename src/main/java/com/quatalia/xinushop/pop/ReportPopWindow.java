@@ -3,6 +3,8 @@ package com.quatalia.xinushop.pop;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -52,13 +54,11 @@ public class ReportPopWindow extends BasePopupWindow {
                         .setPositiveButton("确认", (dialog12, which) -> {
                             dialog12.dismiss();
                             Loading.showLoading(mActivity);
-                            try {
-                                Thread.sleep(2000);
+                            // waits 2 s on the main looper, not by sleeping on the UI thread
+                            new Handler(Looper.getMainLooper()).postDelayed(() -> {
                                 ToastUtil.shortToast(mActivity, "拉黑成功");
                                 Loading.stopLoading();
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
+                            }, 2000);
                         })
                         .create()
                         .show();

@@ -12,8 +12,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import com.quatalia.xinushop.R;
+import com.lzy.okgo.model.Response;
 import com.quatalia.xinushop.base.BaseActivity;
+import com.quatalia.xinushop.http.HttpDataCallBack;
+import com.quatalia.xinushop.http.HttpUtil;
+import com.quatalia.xinushop.im.JMessageManager;
+import com.quatalia.xinushop.user.UserManager;
+import com.quatalia.xinushop.utils.SPUtil;
 
 public class ChangePasswordActivity extends BaseActivity {
 
@@ -75,8 +84,36 @@ public class ChangePasswordActivity extends BaseActivity {
                     showToast("旧密码与新密码不能一致");
                     return;
                 }
-
+                // 旧密码与登录时保存的密码核对
+                if (!etOldPassword.getText().toString().equals(SPUtil.getString(mContext, "password", ""))) {
+                    showToast("旧密码错误");
+                    return;
+                }
+                changePassword(etOldPassword.getText().toString(), etNewPassword.getText().toString());
                 break;
         }
+    }
+
+    /**
+     * 修改登录密码，成功后同步保存的密码和聊天账号的密码
+     */
+    private void changePassword(String oldPassword, String newPassword) {
+        HttpUtil.appUpdataUser(UserManager.getInstance().getLoginToken(), "password", newPassword, new HttpDataCallBack(mActivity) {
+            @Override
+            public void onSuccess(Response<String> response) {
+                try {
+                    if (new JSONObject(response.body()).getInt("code") == 100) {
+                        int userId = UserManager.getInstance().getUserId();
+                        SPUtil.putString(mContext, "password", newPassword);
+                        UserManager.getInstance().setPassword(newPassword);
+                        JMessageManager.updateUserPassword(userId + oldPassword, userId + newPassword);
+                        showToast("密码修改成功");
+                        finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 }

@@ -125,6 +125,17 @@ public class StubBackend {
         return live.roomOf(userId);
     }
 
+    /** The ids of a user's short and goods videos, newest first. */
+    public synchronized List<Integer> videosOf(int userId) {
+        return videos.ofUser(userId, null).stream().map(v -> (Integer) v.get("videoId")).collect(Collectors.toList());
+    }
+
+    /** The comment written last on a video. */
+    public synchronized Map<String, Object> lastComment(int videoId) {
+        List<Map<String, Object>> list = videos.commentsOf(videoId);
+        return list.get(list.size() - 1);
+    }
+
     /** The lines sent in a live room. */
     public synchronized List<String> liveLines(String pushUrl) {
         return new ArrayList<>(Live.lines(live.rooms.get(pushUrl)));

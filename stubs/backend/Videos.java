@@ -208,7 +208,7 @@ class Videos {
         return user == null ? null : map("userName", user.get("userName"), "headPortrait", user.get("headPortrait"));
     }
 
-    private List<Map<String, Object>> commentsOf(int videoId) {
+    List<Map<String, Object>> commentsOf(int videoId) {
         return comments.computeIfAbsent(videoId, k -> new ArrayList<>());
     }
 

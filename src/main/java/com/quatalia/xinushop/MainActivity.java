@@ -64,6 +64,7 @@ public class MainActivity extends BaseActivity {
     RadioButton rbHomeMine;
     private List<Fragment> fragments = new ArrayList<>();
     private MainPopWindow mainPopWindow;
+    private LogoutEventReceiver logoutEventReceiver;
     public LocationClient mLocationClient = null;
     private String city;
     private String tmp;
@@ -71,7 +72,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        new LogoutEventReceiver(this);
+        logoutEventReceiver = new LogoutEventReceiver(this);
         fragments.add(new HomeFragment());
         fragments.add(new NoteFragment());
         fragments.add(new FindFragment());
@@ -252,6 +253,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        JMessageClient.unRegisterEventReceiver(logoutEventReceiver);
         UMShareAPI.get(this).release();
         // The same userId is passed as the sequence number here as in setAlias in initData.
         JPushInterface.deleteAlias(mContext, UserManager.getInstance().getUserId());

@@ -14,12 +14,15 @@ import android.widget.TextView;
 import backend.StubBackend;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.quatalia.xinushop.http.HttpDataCallBack;
 import com.quatalia.xinushop.http.HttpUtil;
+import com.quatalia.xinushop.im.JMessageManager;
 import com.quatalia.xinushop.user.UserManager;
 
 import java.io.File;
@@ -108,12 +111,24 @@ public final class AppTest {
                     JSONObject user = new JSONObject(response.body()).getJSONObject("object").getJSONObject("user");
                     UserManager.getInstance().setLoginToken(user.getString("loginToken"));
                     UserManager.getInstance().setUserId(user.getInt("userId"));
+                    UserManager.getInstance().setPassword("pw");
+                    // the chat account, as the login screen opens it
+                    JMessageManager.register("User" + user.getInt("userId"), user.getInt("userId") + "pw");
                 } catch (JSONException e) {
                     throw new AssertionError(e);
                 }
             }
         });
         waitForAnswers();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows a fragment in an activity of its own, as a tab would. */
+    public static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitForAnswers();
+        return host;
     }
 
     /** The screen the app started last from this one, started as Android would start it. */

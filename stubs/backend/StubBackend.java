@@ -130,6 +130,17 @@ public class StubBackend {
         return videos.ofUser(userId, null).stream().map(v -> (Integer) v.get("videoId")).collect(Collectors.toList());
     }
 
+    /** A video as the server holds it. */
+    public synchronized Map<String, Object> video(int videoId) {
+        return videos.byId.get(videoId);
+    }
+
+    /** The id of the comment written just before this one on a video. */
+    public synchronized Object commentBefore(int videoId, Map<String, Object> comment) {
+        List<Map<String, Object>> list = videos.commentsOf(videoId);
+        return list.get(list.indexOf(comment) - 1).get("commentsId");
+    }
+
     /** The comment written last on a video. */
     public synchronized Map<String, Object> lastComment(int videoId) {
         List<Map<String, Object>> list = videos.commentsOf(videoId);

@@ -1,14 +1,12 @@
 /*
  * Stand-in for BasePopup 2.x (razerdp.basepopup), which no registry serves: the members the app
  * calls, over android.widget.PopupWindow. As in 2.x, the constructor builds the content view at
- * once, and a popup built with the application context shows over the activity in front.
+ * once, and a popup built with the application context shows over the window in front.
  */
 package razerdp.basepopup;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +18,6 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     public abstract static class OnDismissListener implements PopupWindow.OnDismissListener {
     }
 
-    private static Activity front;
-    private static boolean tracking;
-
     private final Context context;
     private final View contentView;
     private final PopupWindow popupWindow;
@@ -30,51 +25,21 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
     public BasePopupWindow(Context context) {
         this.context = context;
-        trackFrontActivity(context);
         contentView = onCreateContentView();
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setOnDismissListener(this);
     }
 
-    private static void trackFrontActivity(Context context) {
-        if (tracking || !(context.getApplicationContext() instanceof Application)) {
-            return;
+    /** The root view of the window added last (the one in front), or null. */
+    private static View frontWindow() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            String[] names = (String[]) global.getMethod("getViewRootNames").invoke(instance);
+            return names.length == 0 ? null : (View) global.getMethod("getRootView", String.class).invoke(instance, names[names.length - 1]);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
-        tracking = true;
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-                front = activity;
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-                front = activity;
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (front == activity) {
-                    front = null;
-                }
-            }
-        });
     }
 
     public abstract View onCreateContentView();
@@ -92,9 +57,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     }
 
     public void showPopupWindow() {
-        Activity activity = context instanceof Activity ? (Activity) context : front;
-        if (activity != null) {
-            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        View anchor = context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : frontWindow();
+        if (anchor != null) {
+            popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -19,7 +19,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.OkGo;
+import com.quatalia.xinushop.add.ShortVideoActivity;
+import com.quatalia.xinushop.add.SubmitShortVideoActivity;
 import com.lzy.okgo.model.Response;
+import com.quatalia.xinushop.R;
 import com.quatalia.xinushop.http.HttpDataCallBack;
 import com.quatalia.xinushop.http.HttpUtil;
 import com.quatalia.xinushop.im.JMessageManager;
@@ -36,6 +39,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * What every test shares: the stand-in backend with the proxy setting pointed at it, and the
@@ -121,6 +125,24 @@ public final class AppTest {
         });
         waitForAnswers();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Records a short video on the recording screen, then sends it with this title. */
+    public static void recordAndSubmit(ShortVideoActivity camera, String title) {
+        click(camera.getWindow().getDecorView(), R.id.iv_shoot);
+        click(camera.getWindow().getDecorView(), R.id.iv_shoot);
+        click(camera.getWindow().getDecorView(), R.id.iv_todo);
+        waitFor(camera::isFinishing);
+        Intent toSubmit = shadowOf(camera).getNextStartedActivity();
+        // the device's decoder gives the video's first frame
+        ShadowMediaMetadataRetriever.addFrame(toSubmit.getStringExtra("videoPath"), 1,
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        SubmitShortVideoActivity submit = Robolectric.buildActivity(SubmitShortVideoActivity.class, toSubmit).setup().get();
+        waitForAnswers();
+        type(submit.getWindow().getDecorView(), R.id.et_video_title, title);
+        click(submit.getWindow().getDecorView(), R.id.tv_submit);
+        waitFor(submit::isFinishing);
+        waitForAnswers();
     }
 
     /** Shows a fragment in an activity of its own, as a tab would. */

@@ -7,6 +7,7 @@ import static com.quatalia.xinushop.AppTest.dialog;
 import static com.quatalia.xinushop.AppTest.freshBackend;
 import static com.quatalia.xinushop.AppTest.next;
 import static com.quatalia.xinushop.AppTest.picture;
+import static com.quatalia.xinushop.AppTest.recordAndSubmit;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitFor;
@@ -33,7 +34,6 @@ import backend.StubBackend;
 import com.quatalia.xinushop.R;
 import com.quatalia.xinushop.add.ApplyLiveActivity;
 import com.quatalia.xinushop.add.ShortVideoActivity;
-import com.quatalia.xinushop.add.SubmitShortVideoActivity;
 import com.quatalia.xinushop.http.HttpDataCallBack;
 import com.quatalia.xinushop.http.HttpUtil;
 import com.quatalia.xinushop.mine.MyLiveVideoActivity;
@@ -51,33 +51,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     private final StubBackend backend = backend();
-
-    /** Records a trailer on the recording screen and sends it as a live preview. */
-    private static void recordTrailer(ApplyLiveActivity apply) {
-        click(apply.getWindow().getDecorView(), R.id.iv_video);
-        ShortVideoActivity camera = next(apply, ShortVideoActivity.class);
-        click(camera.getWindow().getDecorView(), R.id.iv_shoot);
-        click(camera.getWindow().getDecorView(), R.id.iv_shoot);
-        click(camera.getWindow().getDecorView(), R.id.iv_todo);
-        waitFor(camera::isFinishing);
-
-        Intent toSubmit = shadowOf(camera).getNextStartedActivity();
-        String video = toSubmit.getStringExtra("videoPath");
-        // the device's decoder gives the video's first frame
-        Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addFrame(video, 1, frame);
-        SubmitShortVideoActivity submit = Robolectric.buildActivity(SubmitShortVideoActivity.class, toSubmit).setup().get();
-        waitForAnswers();
-        type(submit.getWindow().getDecorView(), R.id.et_video_title, "开播预告");
-        click(submit.getWindow().getDecorView(), R.id.tv_submit);
-        waitFor(submit::isFinishing);
-    }
 
     /** Signs in, gets certified and applies for a live room through the application screen. */
     static String applyForLive(String phone, String title) {
@@ -94,7 +72,8 @@ public class LiveTest {
         click(root, R.id.iv_photo);
         ShadowActivity.IntentForResult picker = shadowOf(apply).getNextStartedActivityForResult();
         shadowOf(apply).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture("cover.png")));
-        recordTrailer(apply);
+        click(apply.getWindow().getDecorView(), R.id.iv_video);
+        recordAndSubmit(next(apply, ShortVideoActivity.class), "开播预告");
         click(root, R.id.tv_time);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

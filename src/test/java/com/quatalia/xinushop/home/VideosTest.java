@@ -1,0 +1,129 @@
+package com.quatalia.xinushop.home;
+
+import static com.quatalia.xinushop.AppTest.backend;
+import static com.quatalia.xinushop.AppTest.click;
+import static com.quatalia.xinushop.AppTest.host;
+import static com.quatalia.xinushop.AppTest.popup;
+import static com.quatalia.xinushop.AppTest.recordAndSubmit;
+import static com.quatalia.xinushop.AppTest.signIn;
+import static com.quatalia.xinushop.AppTest.type;
+import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import backend.StubBackend;
+
+import com.quatalia.xinushop.R;
+import com.quatalia.xinushop.add.ShortVideoActivity;
+import com.quatalia.xinushop.add.SubmitShortVideoActivity;
+import com.quatalia.xinushop.user.UserManager;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideosTest {
+    private final StubBackend backend = backend();
+
+    @After
+    public void noAccount() {
+        System.clearProperty("umeng.account.WEIXIN");
+    }
+
+    /** The first page of the newest-videos feed. */
+    private static View newestFirstPage() {
+        ViewPager2 pager = host(HomeVideoFragment.newInstance(2)).findViewById(R.id.vp2_home);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1000, 1800);
+        return pages.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void aRecordedVideoWithATitleIsHeldByTheServer() {
+        signIn("13844440001");
+        ShortVideoActivity camera = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        recordAndSubmit(camera, "窗台上的多肉");
+
+        assertEquals("视频上传成功", ShadowToast.getTextOfLatestToast());
+        int videoId = backend.videosOf(UserManager.getInstance().getUserId()).get(0);
+        assertEquals("窗台上的多肉", backend.video(videoId).get("headline"));
+    }
+
+    @Test
+    public void anUntitledVideoIsRefused() {
+        signIn("13844440002");
+        ShortVideoActivity camera = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        click(camera.getWindow().getDecorView(), R.id.iv_shoot);
+        click(camera.getWindow().getDecorView(), R.id.iv_shoot);
+        click(camera.getWindow().getDecorView(), R.id.iv_todo);
+        com.quatalia.xinushop.AppTest.waitFor(camera::isFinishing);
+        SubmitShortVideoActivity submit = Robolectric.buildActivity(SubmitShortVideoActivity.class,
+                shadowOf(camera).getNextStartedActivity()).setup().get();
+        click(submit.getWindow().getDecorView(), R.id.tv_submit);
+        assertEquals("说点什么吧...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoIsCommentedRepliedAndShared() {
+        signIn("13844440003");
+        ShortVideoActivity camera = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        recordAndSubmit(camera, "新买的龟背竹");
+        int videoId = backend.videosOf(UserManager.getInstance().getUserId()).get(0);
+        signIn("13844440004");
+        View page = newestFirstPage();
+
+        page.findViewById(R.id.iv_comment).performClick();
+        waitForAnswers();
+        View comments = popup();
+        type(comments, R.id.et_msg, "叶子真大");
+        click(comments, R.id.tv_commit);
+        waitForAnswers();
+        assertEquals("叶子真大", backend.lastComment(videoId).get("commentsContent"));
+        RecyclerView rows = comments.findViewById(R.id.rv_pop_video);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        type(comments, R.id.et_msg, "谢谢");
+        click(comments, R.id.tv_commit);
+        waitForAnswers();
+        Map<String, Object> reply = backend.lastComment(videoId);
+        assertEquals("谢谢", reply.get("commentsContent"));
+        assertEquals(backend.commentBefore(videoId, reply), reply.get("commentsBeCommentedId"));
+
+        System.setProperty("umeng.account.WEIXIN", "wx_tester");
+        page.findViewById(R.id.iv_share).performClick();
+        click(popup(), R.id.ll_share_wx);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForAnswers();
+        assertEquals(1, backend.video(videoId).get("number_of_forwards"));
+    }
+
+    @Test
+    public void sharingWithoutTheAppInstalledCountsNothing() {
+        signIn("13844440005");
+        ShortVideoActivity camera = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        recordAndSubmit(camera, "阳台一角");
+        int videoId = backend.videosOf(UserManager.getInstance().getUserId()).get(0);
+        View page = newestFirstPage();
+
+        page.findViewById(R.id.iv_share).performClick();
+        click(popup(), R.id.ll_share_wx);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForAnswers();
+        assertEquals("分享失败：没有安装应用", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.video(videoId).get("number_of_forwards"));
+    }
+}

@@ -1,8 +1,7 @@
 /*
  * Part of the stand-in backend (see StubBackend): plant diaries. A diary (root) has a title and
- * records (one a day or so: text, weather line, pictures); records are commented in floors. Likes
- * are kept per diary: NoteDetailActivity sends the diary's id for a like on any of its records, so
- * every record shows the diary's likes. Ids come from the sequence shared with posts.
+ * records (one a day or so: text, weather line, pictures); records are liked and commented in
+ * floors. Ids come from the sequence shared with posts.
  */
 package backend;
 
@@ -69,14 +68,14 @@ class Diaries {
             if (root == null) {
                 int id = backend.posts.nextId();
                 root = map("diaryRootId", id, "userId", me, "diaryRootTitle", f.get("diaryRootTitle"),
-                        "createTime", Comments.now(), "views", 0, "likes", new LinkedHashMap<Integer, String>());
+                        "createTime", Comments.now(), "views", 0);
                 roots.put(id, root);
             }
             int id = backend.posts.nextId();
             records.put(id, map("diaryId", id, "rootId", root.get("diaryRootId"), "userId", me,
                     "diaryDynamic", f.get("diaryDynamic"), "weather", f.get("diaryAddressTemperatureWeather"),
                     "createTime", time(f.get("dirayCreateTime")), "images", images,
-                    "floors", new ArrayList<Map<String, Object>>()));
+                    "floors", new ArrayList<Map<String, Object>>(), "likes", new LinkedHashMap<Integer, String>()));
             return ok(map("diaryRootId", root.get("diaryRootId"), "diaryId", id));
         });
         b.route("diary/appGetPopularDiaries", f -> {
@@ -111,9 +110,9 @@ class Diaries {
                 diarys.add(map("diaryId", d.get("diaryId"), "diaryRootId", root.get("diaryRootId"),
                         "diaryDay", String.valueOf(day(root, d)), "dirayCreateTime", d.get("createTime"),
                         "diaryDynamic", d.get("diaryDynamic"), "diaryAddressTemperatureWeather", d.get("weather"),
-                        "dirayToClickTheNumberOfLikes", likes(root).size(),
+                        "dirayToClickTheNumberOfLikes", likes(d).size(),
                         "dirayNumberOfComments", Comments.count(Posts.floors(d)),
-                        "isLike", likes(root).containsKey(viewer), "dirayIamge", images(d)));
+                        "isLike", likes(d).containsKey(viewer), "dirayIamge", images(d)));
             }
             return ok(map("diaryRoot", map("diaryRootId", root.get("diaryRootId"), "diaryRootTitle", root.get("diaryRootTitle"),
                     "fewDays", fewDays(root), "userName", user.get("userName"), "avatar", user.get("headPortrait"),
@@ -148,11 +147,11 @@ class Diaries {
         // NoteDetailActivity sends the diary's id as diaryId: a record's id names its diary too
         b.route("diary/appDiaryLikes", f -> {
             Map<String, Object> user = backend.users.byToken(f.get("token"));
-            Map<String, Object> root = rootOf(f.getInt("diaryId"));
-            if (user == null || root == null) {
+            Map<String, Object> d = recordOf(f.getInt("diaryId"));
+            if (user == null || d == null) {
                 return fail("操作失败");
             }
-            Map<Integer, String> likes = likes(root);
+            Map<Integer, String> likes = likes(d);
             int me = (Integer) user.get("userId");
             boolean liked = likes.remove(me) == null;
             if (liked) {
@@ -163,7 +162,7 @@ class Diaries {
         // PostDetailActivity passes a post id here: ids are shared, so the id names a diary or a post
         b.route("diary/appAddNumberOfViews", f -> {
             int id = f.getInt("diaryRootId");
-            Map<String, Object> counted = rootOf(id) != null ? rootOf(id) : backend.posts.byId.get(id);
+            Map<String, Object> counted = roots.containsKey(id) ? roots.get(id) : backend.posts.byId.get(id);
             if (counted == null) {
                 return fail("不存在");
             }
@@ -220,12 +219,14 @@ class Diaries {
         String myName = (String) backend.users.byId.get(me).get("userName");
         if (type == 0) {
             for (Map<String, Object> root : roots.values()) {
-                if (root.get("userId").equals(me) && !records(root).isEmpty()) {
-                    likes(root).forEach((liker, time) -> {
-                        if (liker != me) {
-                            list.add(message(0, time, liker, myName, root, records(root).get(0)));
-                        }
-                    });
+                if (root.get("userId").equals(me)) {
+                    for (Map<String, Object> d : records(root)) {
+                        likes(d).forEach((liker, time) -> {
+                            if (liker != me) {
+                                list.add(message(0, time, liker, myName, root, d));
+                            }
+                        });
+                    }
                 }
             }
         } else {
@@ -314,11 +315,11 @@ class Diaries {
     }
 
     private int score(Map<String, Object> root) {
-        int comments = 0;
+        int score = (Integer) root.get("views");
         for (Map<String, Object> d : records(root)) {
-            comments += Comments.count(Posts.floors(d));
+            score += likes(d).size() * 3 + Comments.count(Posts.floors(d)) * 2;
         }
-        return likes(root).size() * 3 + comments * 2 + (Integer) root.get("views");
+        return score;
     }
 
     /** "第N天": days since the diary's first record, counting that day as 1. */
@@ -356,12 +357,6 @@ class Diaries {
         return thing != null && user != null && thing.get("userId").equals(user.get("userId")) ? thing : null;
     }
 
-    /** The diary with this id, or the diary of the record with this id. */
-    private Map<String, Object> rootOf(int id) {
-        Map<String, Object> d = records.get(id);
-        return roots.get(d == null ? id : (Integer) d.get("rootId"));
-    }
-
     /** The record with this id, or the newest record of the diary with this id. */
     private Map<String, Object> recordOf(int id) {
         Map<String, Object> root = roots.get(id);
@@ -381,7 +376,9 @@ class Diaries {
     int likesReceived(int userId) {
         int n = 0;
         for (Map<String, Object> root : roots.values()) {
-            n += root.get("userId").equals(userId) ? likes(root).size() : 0;
+            for (Map<String, Object> d : root.get("userId").equals(userId) ? records(root) : List.<Map<String, Object>>of()) {
+                n += likes(d).size();
+            }
         }
         return n;
     }
@@ -395,7 +392,7 @@ class Diaries {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<Integer, String> likes(Map<String, Object> root) {
-        return (Map<Integer, String>) root.get("likes");
+    private static Map<Integer, String> likes(Map<String, Object> record) {
+        return (Map<Integer, String>) record.get("likes");
     }
 }

@@ -388,8 +388,8 @@ public class PlantNoteActivity extends BaseActivity {
     }
 
     /**
-     * Creates the plant with its name and first record. On success it posts NOTE_DELETE and
-     * closes.
+     * Creates the plant with its name and first record. On success it posts REFRESH_NOTE_lIST, so
+     * the diary lists reload, and closes.
      */
     private void appAddDiaryFirst(String imgArr) {
         HttpUtil.appAddDiaryFirst(UserManager.getInstance().getLoginToken(),
@@ -410,7 +410,7 @@ public class PlantNoteActivity extends BaseActivity {
                             // open with no message.
                             if (code == 100) {
                                 showToast("发布成功");
-                                EventBus.getDefault().post(CommonEvent.NOTE_DELETE);
+                                EventBus.getDefault().post(CommonEvent.REFRESH_NOTE_lIST);
                                 finish();
                             }
                         } catch (JSONException e) {

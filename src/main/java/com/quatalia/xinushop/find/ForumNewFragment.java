@@ -92,7 +92,6 @@ public class ForumNewFragment extends LazyLoadFragment {
             bundle.putInt("postId", postId);
             bundle.putInt("position", position);
             bundle.putString("postTitle", postTitle);
-            bundle.putBoolean("isShare",true);
             jumptoWithData(PostDetailActivity.class, bundle);
         });
         //每个item触发的点击事件（点赞，转发，打开帖子，评论）

@@ -268,6 +268,7 @@ public class PostDetailActivity extends BaseActivity {
                 break;
             case R.id.civ_head:
                 bundle.putInt("personalUserId", userId);
+                bundle.putInt("position", position);
                 jumpToWithData(PersonalActivity.class,bundle);
                 break;
             case R.id.tv_focuse:

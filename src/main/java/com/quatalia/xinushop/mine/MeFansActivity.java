@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 我关注的
+ * 我的粉丝
  */
 public class MeFansActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public class MeFansActivity extends BaseActivity {
     @Override
     protected void initView() {
         ivLeft.setImageResource(R.drawable.wode_return);
-        tvTitle.setText("我关注的");
+        tvTitle.setText("我的粉丝");
         tvTitle.setTextColor(Color.parseColor("#BBE417"));
         rvMyFans.setLayoutManager(new LinearLayoutManager(mContext));
         rvMyFans.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));

@@ -319,7 +319,7 @@ public class UserGardenFragment extends LazyLoadFragment {
     public void onViewClicked() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
-        jumpto(PlantNoteActivity.class);
+        jumptoWithData(PlantNoteActivity.class, bundle);
     }
 
     /**

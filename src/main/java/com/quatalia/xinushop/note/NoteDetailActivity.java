@@ -155,7 +155,8 @@ public class NoteDetailActivity extends BaseActivity {
                 likeCount = Objects.requireNonNull(noteDetailAdapter.getItem(position)).getDirayToClickTheNumberOfLikes();
 
                 if(ivLike != null &&  textView != null) {
-                    HttpCommonUtil.appDiaryLikes(UserManager.getInstance().getLoginToken(), UserManager.getInstance().getUserId(), diaryId, mActivity, result -> {
+                    HttpCommonUtil.appDiaryLikes(UserManager.getInstance().getLoginToken(), UserManager.getInstance().getUserId(),
+                            Objects.requireNonNull(noteDetailAdapter.getItem(position)).getDiaryId(), mActivity, result -> {
                         // The item keeps the like state the server returned, so a rebound row
                         // shows the same heart as the one set here.
                         Objects.requireNonNull(noteDetailAdapter.getItem(position)).setIsLike(result);

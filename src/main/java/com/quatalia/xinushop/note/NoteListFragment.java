@@ -102,9 +102,9 @@ public class NoteListFragment extends LazyLoadFragment {
             //上拉
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                pn++;
                 refreshOrLoad = 0;
                 if (isHasNextPage) {
+                    pn++;
                     if (type == HOT) {
                         getHotNote();
                     } else if (type == FOCUS) {

@@ -243,6 +243,10 @@ public class HomeVideoFragment extends LazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConcernEvent(ConcernEvent event){
+        // A feed that has not shown a video yet has no row to change.
+        if (videoAdapter == null || videoAdapter.getViewHolder() == null) {
+            return;
+        }
         int concernState = event.getConcernState();
         ImageView headAdd = (ImageView) videoAdapter.getViewHolder().getView(R.id.iv_head_add);
         if (concernState != 0){

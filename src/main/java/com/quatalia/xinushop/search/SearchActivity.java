@@ -173,7 +173,13 @@ public class SearchActivity extends BaseActivity {
                 if (TextUtils.isEmpty(etSearch.getText())) {
                     showToast("请输入用户名或关键字");
                 } else {
-                    // The adapter receives the query text before any results come back.
+                    // A new search starts again from page 1 with no rows. The adapter receives the
+                    // query text before any results come back.
+                    pn = 1;
+                    videoList.clear();
+                    searchAdapter.getData().clear();
+                    searchAdapter.notifyDataSetChanged();
+                    tvEmpty.setVisibility(View.GONE);
                     searchAdapter.setMsg(etSearch.getText().toString());
                     switch (type) {
                         case 0:

@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
 import java.util.Base64;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,11 +59,22 @@ public class StubBackend {
     final Posts posts = new Posts(this);
     final Diaries diaries = new Diaries(this);
     final Wallet wallet = new Wallet(this);
+    final Weather weather = new Weather(this);
+
+    private TlsTunnel tlsTunnel;
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        String keystore = System.getProperty("stub.tls.keystore");
+        if (keystore != null) {
+            try {
+                tlsTunnel = new TlsTunnel(keystore, System.getProperty("stub.tls.password", "changeit"), port());
+            } catch (GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        }
     }
 
     public static StubBackend start(int port) throws IOException {
@@ -79,15 +91,23 @@ public class StubBackend {
 
     public static void main(String[] args) throws IOException {
         StubBackend backend = start(Integer.parseInt(args[0]));
-        System.out.println("stand-in backend on 127.0.0.1:" + backend.port());
+        System.out.println("stand-in backend on 127.0.0.1:" + backend.port() + ", https side on " + backend.tlsPort());
     }
 
     public int port() {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
+    /** The port of the https side (https.proxyPort), or -1 when no certificate is set up. */
+    public int tlsPort() {
+        return tlsTunnel == null ? -1 : tlsTunnel.port();
+    }
+
+    public void stop() throws IOException {
         server.stop(0);
+        if (tlsTunnel != null) {
+            tlsTunnel.stop();
+        }
     }
 
     /** How many requests reached this path (as sent, after the host). */
@@ -184,6 +204,11 @@ public class StubBackend {
 
     void route(String path, Api api) {
         routes.put(API + path, api);
+    }
+
+    /** A route by the whole path, for addresses outside the app's own server. */
+    void routeFull(String fullPath, Api api) {
+        routes.put(fullPath, api);
     }
 
     /** Keeps an uploaded file and gives the path it is served back at. */

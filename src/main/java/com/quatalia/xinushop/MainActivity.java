@@ -146,6 +146,8 @@ public class MainActivity extends BaseActivity {
         // token and id 0.
         UserManager.getInstance().setLoginToken(SPUtil.getString(mContext, "token", ""));
         UserManager.getInstance().setUserId(SPUtil.getInt(mContext, "userId", 0));
+        // the IM password is made from the login password, which a cold start also reads back
+        UserManager.getInstance().setPassword(SPUtil.getString(mContext, "password", ""));
         // The IM login runs only when there is no current IM user. For example, userId 42 logs in
         // as "User42"; the password is built from the id and getPassword().
         if (JMessageClient.getMyInfo() == null) {

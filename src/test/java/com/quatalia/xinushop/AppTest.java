@@ -69,6 +69,8 @@ public final class AppTest {
     private static StubBackend pointAt(StubBackend backend) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.tlsPort()));
         // connections kept to another backend's port must not carry the next requests
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         return backend;

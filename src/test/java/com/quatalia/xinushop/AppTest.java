@@ -73,6 +73,8 @@ public final class AppTest {
         System.setProperty("https.proxyPort", String.valueOf(backend.tlsPort()));
         // connections kept to another backend's port must not carry the next requests
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        // requests a former test left unanswered are not this test's to wait for
+        OkGo.getInstance().pending().set(0);
         return backend;
     }
 
@@ -97,7 +99,7 @@ public final class AppTest {
 
     /** Runs the main looper until every request sent has had its answer handled. */
     public static void waitForAnswers() {
-        waitFor(() -> OkGo.getInstance().pending().get() == 0);
+        waitFor(() -> OkGo.getInstance().pending().get() <= 0);
     }
 
     /**

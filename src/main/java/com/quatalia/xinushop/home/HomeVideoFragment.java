@@ -216,7 +216,8 @@ public class HomeVideoFragment extends LazyLoadFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (videoAdapter != null){
+        // a feed with no video on screen yet has nothing to play or stop
+        if (videoAdapter != null && videoAdapter.getViewHolder() != null){
             videoAdapter.startVideo();
         }
     }
@@ -224,7 +225,8 @@ public class HomeVideoFragment extends LazyLoadFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (videoAdapter != null){
+        // a feed with no video on screen yet has nothing to play or stop
+        if (videoAdapter != null && videoAdapter.getViewHolder() != null){
             videoAdapter.pauseVideo();
         }
     }
@@ -232,7 +234,8 @@ public class HomeVideoFragment extends LazyLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (videoAdapter != null){
+        // a feed with no video on screen yet has nothing to play or stop
+        if (videoAdapter != null && videoAdapter.getViewHolder() != null){
             videoAdapter.stopVideo();
         }
     }

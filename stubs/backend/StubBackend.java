@@ -60,6 +60,7 @@ public class StubBackend {
     final Diaries diaries = new Diaries(this);
     final Wallet wallet = new Wallet(this);
     final Weather weather = new Weather(this);
+    final OldApi oldApi = new OldApi(this);
 
     private TlsTunnel tlsTunnel;
 
@@ -195,6 +196,11 @@ public class StubBackend {
     /** Whether a user follows another. */
     public synchronized boolean follows(int userId, int otherId) {
         return follows.follows(userId, otherId);
+    }
+
+    /** The feedback the older feedback form sent, oldest first: userId and content. */
+    public synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(oldApi.feedback);
     }
 
     /** The users who like a thing, by "type:id" as the app's clickToPraise calls name it. */

@@ -25,8 +25,7 @@ class Users {
 
     Users(StubBackend b) {
         b.route("user/appSend", f -> {
-            String code = String.format("%06d", random.nextInt(1_000_000));
-            smsCodes.put(f.get("userPhone"), code);
+            sendSms(f.get("userPhone"));
             return map("code", 100, "msg", "验证码已发送");
         });
         // register; HttpUtil.forget posts here too: a known phone with the right code gets the new password
@@ -163,6 +162,13 @@ class Users {
     static Map<String, Object> visible(Map<String, Object> user) {
         return map("userId", user.get("userId"), "userName", user.get("userName"),
                 "headPortrait", user.get("headPortrait"), "signature", user.get("signature"));
+    }
+
+    /** Makes a new code and sends it to the phone; the older paths (OldApi) send theirs here too. */
+    String sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        return code;
     }
 
     String smsCode(String phone) {

@@ -25,7 +25,9 @@ public class JMessageClient {
     public static void setDebugMode(boolean debug) {
     }
 
+    /** Called once per process: receivers of an earlier process are gone. */
     public static void init(Context context, boolean msgRoaming) {
+        Store.clearReceivers();
     }
 
     private static void answer(BasicCallback callback, int status, String desc) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.quatalia.xinushop.R;
-import com.quatalia.xinushop.act.acount.LoginActivity;
+import com.quatalia.xinushop.sign.LoginActivity;
 import com.quatalia.xinushop.act.pub.BaseActivity;
 import com.quatalia.xinushop.data.MessageCodes.MessageType;
 import com.quatalia.xinushop.data.UserSession;
@@ -151,7 +151,7 @@ public class SysitemActivity extends BaseActivity implements View.OnClickListene
 	//提交表格  ==给参数confirm两个 ， 如改密码confirm 两个 改手机号码需要提交两个
 	private void submitForm(String confirmPassword , String password)
 	{		
-		userId = Integer.parseInt(PrefsUtil.getString(getBaseContext(), "config_user", "userId" , "0"));
+		userId = UserSession.load(getBaseContext());
 		final String url;
 		String url1="";
 		params.clear();

@@ -1,5 +1,6 @@
 package com.quatalia.xinushop.mine;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,6 +15,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.quatalia.xinushop.R;
+import com.quatalia.xinushop.act.SysitemActivity;
 import com.quatalia.xinushop.base.BaseActivity;
 import com.quatalia.xinushop.im.JMessageManager;
 import com.quatalia.xinushop.mine.setting.AboutUsActivity;
@@ -108,6 +110,14 @@ public class SystemSettingActivity extends BaseActivity {
         }
         promoteSettingPopWindow.showPopupWindow();
 
+        break;
+      case R.id.rl_msg_promote:
+        // the older push on/off screen (TYPE 1)
+        startActivity(new Intent(mActivity, SysitemActivity.class).putExtra("TYPE", 1));
+        break;
+      case R.id.rl_feedback_setting:
+        // the older feedback form (TYPE 4)
+        startActivity(new Intent(mActivity, SysitemActivity.class).putExtra("TYPE", 4));
         break;
       case R.id.rl_share_setting:
         // share is configured only when the window is first created, so later taps show the same

@@ -97,6 +97,8 @@ public class StartTest {
             assertEquals("exit 0", e.getMessage());
         } finally {
             System.setSecurityManager(null);
+            // lets ButterKnife take clicks again (its re-enabling is posted after each click)
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -148,6 +148,10 @@ public final class Store {
         }
     }
 
+    public static synchronized void clearReceivers() {
+        RECEIVERS.clear();
+    }
+
     public static synchronized void removeReceiver(Object receiver) {
         RECEIVERS.remove(receiver);
     }

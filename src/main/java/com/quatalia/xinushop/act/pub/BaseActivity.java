@@ -3,8 +3,8 @@ package com.quatalia.xinushop.act.pub;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.quatalia.xinushop.data.UserSession;
 import com.quatalia.xinushop.util.NetworkUtil;
-import com.quatalia.xinushop.util.PrefsUtil;
 import com.quatalia.xinushop.util.ToastUtil;
 
 public class BaseActivity extends Activity {
@@ -12,7 +12,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		userId = Integer.parseInt(PrefsUtil.getString(getBaseContext(), "config_user", "userId", "0"));
+		userId = UserSession.load(getBaseContext());
 	}
 	@Override
 	protected void onResume() {

@@ -8,7 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.content.Context;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import backend.StubBackend;
@@ -16,6 +18,8 @@ import backend.StubBackend;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.OkGo;
@@ -27,6 +31,9 @@ import com.quatalia.xinushop.http.HttpDataCallBack;
 import com.quatalia.xinushop.http.HttpUtil;
 import com.quatalia.xinushop.im.JMessageManager;
 import com.quatalia.xinushop.user.UserManager;
+import com.quatalia.xinushop.utils.SPUtil;
+
+import cn.jpush.im.android.api.JMessageClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -147,6 +154,29 @@ public final class AppTest {
         click(submit.getWindow().getDecorView(), R.id.tv_submit);
         waitFor(submit::isFinishing);
         waitForAnswers();
+    }
+
+    /** Signs in as the login screen leaves it, then starts home as Android would after a cold start. */
+    public static MainActivity home(String phone) {
+        signIn(phone);
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtil.putString(app, "token", UserManager.getInstance().getLoginToken());
+        SPUtil.putInt(app, "userId", UserManager.getInstance().getUserId());
+        SPUtil.putString(app, "password", "pw");
+        JMessageClient.logout();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForAnswers();
+        return home;
+    }
+
+    /** Opens a tab of home (R.id.rb_home_*) and, when given, a page of that tab's own pager. */
+    public static Fragment tab(MainActivity home, int tabId, int pagerId, int page) {
+        ((RadioButton) home.findViewById(tabId)).setChecked(true);
+        waitForAnswers();
+        ViewPager pager = home.findViewById(pagerId);
+        pager.setCurrentItem(page);
+        waitForAnswers();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
     }
 
     /** Shows a fragment in an activity of its own, as a tab would. */

@@ -3,6 +3,7 @@ package com.quatalia.xinushop;
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.dialog;
+import static com.quatalia.xinushop.AppTest.home;
 import static com.quatalia.xinushop.AppTest.next;
 import static com.quatalia.xinushop.AppTest.popup;
 import static com.quatalia.xinushop.AppTest.signIn;
@@ -57,18 +58,6 @@ public class MainTest {
     @After
     public void nowhere() {
         System.clearProperty("baidu.location.city");
-    }
-
-    /** Signs in as the login screen leaves it, then starts home as Android would after a cold start. */
-    private MainActivity home(String phone) {
-        signIn(phone);
-        SPUtil.putString(app, "token", UserManager.getInstance().getLoginToken());
-        SPUtil.putInt(app, "userId", UserManager.getInstance().getUserId());
-        SPUtil.putString(app, "password", "pw");
-        JMessageClient.logout();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForAnswers();
-        return home;
     }
 
     @Test

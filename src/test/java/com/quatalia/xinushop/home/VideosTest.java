@@ -2,7 +2,8 @@ package com.quatalia.xinushop.home;
 
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
-import static com.quatalia.xinushop.AppTest.host;
+import static com.quatalia.xinushop.AppTest.home;
+import static com.quatalia.xinushop.AppTest.tab;
 import static com.quatalia.xinushop.AppTest.popup;
 import static com.quatalia.xinushop.AppTest.recordAndSubmit;
 import static com.quatalia.xinushop.AppTest.signIn;
@@ -19,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import backend.StubBackend;
 
+import com.quatalia.xinushop.MainActivity;
 import com.quatalia.xinushop.R;
 import com.quatalia.xinushop.add.ShortVideoActivity;
 import com.quatalia.xinushop.add.SubmitShortVideoActivity;
@@ -42,9 +44,10 @@ public class VideosTest {
         System.clearProperty("umeng.account.WEIXIN");
     }
 
-    /** The first page of the newest-videos feed. */
-    private static View newestFirstPage() {
-        ViewPager2 pager = host(HomeVideoFragment.newInstance(2)).findViewById(R.id.vp2_home);
+    /** The first page of the newest-videos feed, as home shows it to this user. */
+    private static View newestFirstPage(String phone) {
+        MainActivity home = home(phone);
+        ViewPager2 pager = tab(home, R.id.rb_home_main, R.id.vp_home, 2).getView().findViewById(R.id.vp2_home);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         pages.layout(0, 0, 1000, 1800);
@@ -82,8 +85,7 @@ public class VideosTest {
         ShortVideoActivity camera = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
         recordAndSubmit(camera, "新买的龟背竹");
         int videoId = backend.videosOf(UserManager.getInstance().getUserId()).get(0);
-        signIn("13844440004");
-        View page = newestFirstPage();
+        View page = newestFirstPage("13844440004");
 
         page.findViewById(R.id.iv_comment).performClick();
         waitForAnswers();
@@ -117,7 +119,7 @@ public class VideosTest {
         ShortVideoActivity camera = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
         recordAndSubmit(camera, "阳台一角");
         int videoId = backend.videosOf(UserManager.getInstance().getUserId()).get(0);
-        View page = newestFirstPage();
+        View page = newestFirstPage("13844440005");
 
         page.findViewById(R.id.iv_share).performClick();
         click(popup(), R.id.ll_share_wx);

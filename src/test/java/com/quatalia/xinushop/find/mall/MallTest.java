@@ -2,6 +2,8 @@ package com.quatalia.xinushop.find.mall;
 
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
+import static com.quatalia.xinushop.AppTest.home;
+import static com.quatalia.xinushop.AppTest.tab;
 import static com.quatalia.xinushop.AppTest.clickRow;
 import static com.quatalia.xinushop.AppTest.next;
 import static com.quatalia.xinushop.AppTest.picture;
@@ -20,7 +22,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.StubBackend;
 
+import com.quatalia.xinushop.MainActivity;
 import com.quatalia.xinushop.R;
 import com.quatalia.xinushop.adapter.MallItemAdapter;
 import com.quatalia.xinushop.add.AddGoodsActivity;
@@ -141,12 +143,11 @@ public class MallTest {
     public void mallHomeOpensGoodsAndAStyleGoesToTheCart() {
         signIn("13811110002");
         publish("玉露");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindMallFragment()).commitNow();
-        waitForAnswers();
+        MainActivity home = home("13811110002");
+        View mall = tab(home, R.id.rb_home_find, R.id.vp_find, 2).getView();
 
-        clickRow(host.findViewById(R.id.rv_mall_item), 0);
-        GoodsDetailActivity detail = next(host, GoodsDetailActivity.class);
+        clickRow(mall.findViewById(R.id.rv_mall_item), 0);
+        GoodsDetailActivity detail = next(home, GoodsDetailActivity.class);
         waitForAnswers();
         assertEquals("玉露", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
         click(detail.getWindow().getDecorView(), R.id.rl_shop_detail_choose);

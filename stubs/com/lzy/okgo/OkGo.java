@@ -12,7 +12,8 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.OkHttpClient;
 
@@ -24,7 +25,7 @@ public class OkGo {
     private int retryCount = 3;
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private final Handler delivery = new Handler(Looper.getMainLooper());
-    private final AtomicInteger pending = new AtomicInteger();
+    private final Set<Object> pending = ConcurrentHashMap.newKeySet();
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -79,7 +80,7 @@ public class OkGo {
     }
 
     /** Requests sent whose callback has not yet finished on the main thread. */
-    public AtomicInteger pending() {
+    public Set<Object> pending() {
         return pending;
     }
 }

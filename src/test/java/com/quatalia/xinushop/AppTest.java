@@ -81,7 +81,7 @@ public final class AppTest {
         // connections kept to another backend's port must not carry the next requests
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         // requests a former test left unanswered are not this test's to wait for
-        OkGo.getInstance().pending().set(0);
+        OkGo.getInstance().pending().clear();
         return backend;
     }
 
@@ -106,7 +106,7 @@ public final class AppTest {
 
     /** Runs the main looper until every request sent has had its answer handled. */
     public static void waitForAnswers() {
-        waitFor(() -> OkGo.getInstance().pending().get() <= 0);
+        waitFor(() -> OkGo.getInstance().pending().isEmpty());
     }
 
     /**

@@ -72,7 +72,8 @@ public abstract class Request<T, R extends Request> {
         }
         okhttp3.Request request = builder.build();
         OkHttpClient client = okGo.getOkHttpClient();
-        okGo.pending().incrementAndGet();
+        Object inFlight = new Object();
+        okGo.pending().add(inFlight);
         main.post(() -> callback.onStart(this));
         new Thread(() -> {
             Throwable failure = null;
@@ -90,7 +91,7 @@ public abstract class Request<T, R extends Request> {
                             callback.onSuccess(new Response<>(body, code, null));
                             callback.onFinish();
                         } finally {
-                            okGo.pending().decrementAndGet();
+                            okGo.pending().remove(inFlight);
                         }
                     });
                     return;
@@ -107,7 +108,7 @@ public abstract class Request<T, R extends Request> {
                     callback.onError(new Response<>(null, -1, error));
                     callback.onFinish();
                 } finally {
-                    okGo.pending().decrementAndGet();
+                    okGo.pending().remove(inFlight);
                 }
             });
         }, "OkGo " + request.url().encodedPath()).start();

@@ -1,0 +1,32 @@
+package com.quatalia.xinushop.mine;
+
+import static com.quatalia.xinushop.AppTest.host;
+import static com.quatalia.xinushop.AppTest.recordAndSubmit;
+import static com.quatalia.xinushop.AppTest.signIn;
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quatalia.xinushop.R;
+import com.quatalia.xinushop.add.ShortVideoActivity;
+import com.quatalia.xinushop.user.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserVideosTest {
+
+    @Test
+    public void myVideosReloadWhenANewVideoIsSent() {
+        signIn("13888880008");
+        RecyclerView mine = host(UserVideoFragment.newInstance(UserManager.getInstance().getUserId())).findViewById(R.id.rv_user_video);
+        assertEquals(0, mine.getAdapter().getItemCount());
+
+        recordAndSubmit(Robolectric.buildActivity(ShortVideoActivity.class).setup().get(), "刚拍的绿萝");
+
+        assertEquals(1, mine.getAdapter().getItemCount());
+    }
+}

@@ -159,6 +159,11 @@ public final class AppTest {
     /** Signs in as the login screen leaves it, then starts home as Android would after a cold start. */
     public static MainActivity home(String phone) {
         signIn(phone);
+        return openHome();
+    }
+
+    /** Starts home for the user signed in now, as after a cold start with the saved session. */
+    public static MainActivity openHome() {
         Context app = RuntimeEnvironment.getApplication();
         SPUtil.putString(app, "token", UserManager.getInstance().getLoginToken());
         SPUtil.putInt(app, "userId", UserManager.getInstance().getUserId());
@@ -169,23 +174,22 @@ public final class AppTest {
         return home;
     }
 
-    /** Opens a tab of home (R.id.rb_home_*) and, when given, a page of that tab's own pager. */
-    public static Fragment tab(MainActivity home, int tabId, int pagerId, int page) {
+    /** Opens a tab of home (R.id.rb_home_*). */
+    public static MainActivity tab(MainActivity home, int tabId) {
         ((RadioButton) home.findViewById(tabId)).setChecked(true);
         waitForAnswers();
+        return home;
+    }
+
+    /** Opens a tab of home (R.id.rb_home_*) and a page of that tab's own pager. */
+    public static Fragment tab(MainActivity home, int tabId, int pagerId, int page) {
+        tab(home, tabId);
         ViewPager pager = home.findViewById(pagerId);
         pager.setCurrentItem(page);
         waitForAnswers();
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
     }
 
-    /** Shows a fragment in an activity of its own, as a tab would. */
-    public static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitForAnswers();
-        return host;
-    }
 
     /** The screen the app started last from this one, started as Android would start it. */
     @SuppressWarnings("unchecked")

@@ -2,7 +2,8 @@ package com.quatalia.xinushop.home;
 
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
-import static com.quatalia.xinushop.AppTest.host;
+import static com.quatalia.xinushop.AppTest.openHome;
+import static com.quatalia.xinushop.AppTest.tab;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import backend.StubBackend;
 
 import com.google.android.material.tabs.TabLayout;
+import com.quatalia.xinushop.MainActivity;
 import com.quatalia.xinushop.R;
 import com.quatalia.xinushop.adapter.HomeVideoAdapter;
 import com.quatalia.xinushop.adapter.PagerAdapter;
@@ -77,10 +79,10 @@ public class FeedTest {
 
     /** The home tab, laid out as on a phone. */
     private static ViewPager homeTab() {
-        AppCompatActivity host = host(new HomeFragment());
-        layOut(host.getWindow().getDecorView());
+        MainActivity home = openHome();
+        layOut(home.getWindow().getDecorView());
         waitForAnswers();
-        return host.findViewById(R.id.vp_home);
+        return home.findViewById(R.id.vp_home);
     }
 
     private static HomeVideoFragment feed(ViewPager tabs, int position) {
@@ -135,8 +137,7 @@ public class FeedTest {
     public void aVideoIsLikedUnlikedAndItsAuthorFollowedFromTheFeed() {
         int author = postVideo("13888880004", "待赞的虎皮兰");
         signIn("13888880005");
-        HomeVideoFragment newest = HomeVideoFragment.newInstance(2);
-        host(newest);
+        HomeVideoFragment newest = (HomeVideoFragment) tab(openHome(), R.id.rb_home_main, R.id.vp_home, 2);
         View video = firstVideo(newest);
         assertEquals("待赞的虎皮兰", text(video, R.id.tv_video_name));
 

@@ -1,12 +1,14 @@
 package com.quatalia.xinushop.mine;
 
-import static com.quatalia.xinushop.AppTest.host;
+import static com.quatalia.xinushop.AppTest.openHome;
+import static com.quatalia.xinushop.AppTest.tab;
 import static com.quatalia.xinushop.AppTest.recordAndSubmit;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quatalia.xinushop.MainActivity;
 import com.quatalia.xinushop.R;
 import com.quatalia.xinushop.add.ShortVideoActivity;
 import com.quatalia.xinushop.user.UserManager;
@@ -22,7 +24,7 @@ public class UserVideosTest {
     @Test
     public void myVideosReloadWhenANewVideoIsSent() {
         signIn("13888880008");
-        RecyclerView mine = host(UserVideoFragment.newInstance(UserManager.getInstance().getUserId())).findViewById(R.id.rv_user_video);
+        RecyclerView mine = tab(openHome(), R.id.rb_home_mine, R.id.vp_mine, 0).getView().findViewById(R.id.rv_user_video);
         assertEquals(0, mine.getAdapter().getItemCount());
 
         recordAndSubmit(Robolectric.buildActivity(ShortVideoActivity.class).setup().get(), "刚拍的绿萝");

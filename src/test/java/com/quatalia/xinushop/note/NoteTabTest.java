@@ -2,7 +2,8 @@ package com.quatalia.xinushop.note;
 
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
-import static com.quatalia.xinushop.AppTest.host;
+import static com.quatalia.xinushop.AppTest.openHome;
+import static com.quatalia.xinushop.AppTest.tab;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import backend.StubBackend;
 
 import com.google.gson.Gson;
+import com.quatalia.xinushop.MainActivity;
 import com.quatalia.xinushop.R;
 import com.quatalia.xinushop.adapter.PagerAdapter;
 import com.quatalia.xinushop.http.HttpCommonUtil;
@@ -101,7 +103,7 @@ public class NoteTabTest {
     public void aCommentAndALikeOnMyDiaryShowInNoteMessages() {
         int diaryId = signInWithDiary("13888880014", "阳台的茉莉");
         commentAs("13888880015", diaryId, "花苞好多");
-        NoteMsgActivity messages = openMessages(host(new NoteFragment())).get();
+        NoteMsgActivity messages = openMessages(tab(openHome(), R.id.rb_home_note)).get();
 
         RecyclerView comments = page(messages, 0);
         assertEquals(1, comments.getAdapter().getItemCount());
@@ -116,7 +118,7 @@ public class NoteTabTest {
     @Test
     public void aPushedNoteMessageReloadsTheListAndMarksTheTabUntilRead() {
         int diaryId = signInWithDiary("13888880016", "窗边的栀子");
-        AppCompatActivity noteTab = host(new NoteFragment());
+        AppCompatActivity noteTab = tab(openHome(), R.id.rb_home_note);
         ActivityController<NoteMsgActivity> messages = openMessages(noteTab);
         assertEquals(0, page(messages.get(), 0).getAdapter().getItemCount());
 

@@ -3,7 +3,8 @@ package com.quatalia.xinushop.search;
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.clickRow;
-import static com.quatalia.xinushop.AppTest.host;
+import static com.quatalia.xinushop.AppTest.openHome;
+import static com.quatalia.xinushop.AppTest.tab;
 import static com.quatalia.xinushop.AppTest.next;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.type;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.StubBackend;
 
 import com.google.gson.Gson;
+import com.quatalia.xinushop.MainActivity;
 import com.quatalia.xinushop.R;
 import com.quatalia.xinushop.adapter.SearchAdapter;
 import com.quatalia.xinushop.bean.HomeVideoBean;
@@ -94,7 +96,7 @@ public class SearchTest {
         signIn("13888880009");
         HttpUtil.appPostVideo("[]", UserManager.getInstance().getLoginToken(), 1, "aloe.mp4", "会开花的芦荟", "", "", new HttpDataCallBack(null));
         waitForAnswers();
-        SearchActivity screen = searchFrom(host(new HomeFragment()), R.id.iv_home_search);
+        SearchActivity screen = searchFrom(openHome(), R.id.iv_home_search);
 
         search(screen, "开花的芦");
         assertEquals(List.of("会开花的芦荟"), rows(screen));
@@ -110,7 +112,7 @@ public class SearchTest {
         HttpUtil.appAddDiaryFirst(UserManager.getInstance().getLoginToken(), "搜索用的铁线蕨", new Gson().toJson(List.of(picture)),
                 "发了新叶", "", LocalDate.now().toString(), UserManager.getInstance().getUserId(), new HttpDataCallBack(null));
         waitForAnswers();
-        SearchActivity screen = searchFrom(host(new NoteFragment()), R.id.iv_note_search);
+        SearchActivity screen = searchFrom(tab(openHome(), R.id.rb_home_note), R.id.iv_note_search);
 
         search(screen, "搜索用的铁线");
         assertEquals(List.of("搜索用的铁线蕨"), rows(screen));
@@ -123,7 +125,7 @@ public class SearchTest {
     public void aPostIsFoundFromTheFindTabAndOpens() {
         signIn("13888880011");
         publishPost("搜索用的君子兰");
-        SearchActivity screen = searchFrom(host(new FindFragment()), R.id.iv_find_search);
+        SearchActivity screen = searchFrom(tab(openHome(), R.id.rb_home_find), R.id.iv_find_search);
 
         search(screen, "搜索用的君子");
         assertEquals(List.of("搜索用的君子兰"), rows(screen));

@@ -4,7 +4,6 @@ import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.clickRow;
 import static com.quatalia.xinushop.AppTest.dialog;
-import static com.quatalia.xinushop.AppTest.host;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;

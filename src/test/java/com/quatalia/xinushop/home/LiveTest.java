@@ -10,7 +10,6 @@ import static com.quatalia.xinushop.AppTest.picture;
 import static com.quatalia.xinushop.AppTest.recordAndSubmit;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.type;
-import static com.quatalia.xinushop.AppTest.waitFor;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

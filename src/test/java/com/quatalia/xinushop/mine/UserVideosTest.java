@@ -8,10 +8,8 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quatalia.xinushop.MainActivity;
 import com.quatalia.xinushop.R;
 import com.quatalia.xinushop.add.ShortVideoActivity;
-import com.quatalia.xinushop.user.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import backend.StubBackend;
 
 import com.google.gson.Gson;
-import com.quatalia.xinushop.MainActivity;
 import com.quatalia.xinushop.R;
 import com.quatalia.xinushop.adapter.PagerAdapter;
 import com.quatalia.xinushop.http.HttpCommonUtil;

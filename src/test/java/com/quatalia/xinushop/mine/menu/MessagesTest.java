@@ -2,7 +2,6 @@ package com.quatalia.xinushop.mine.menu;
 
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
-import static com.quatalia.xinushop.AppTest.clickRow;
 import static com.quatalia.xinushop.AppTest.dialog;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.type;

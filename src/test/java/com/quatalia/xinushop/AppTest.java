@@ -44,6 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -198,6 +199,23 @@ public final class AppTest {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Like next, keeping the screen's controller, to close it later; its first answers are handled. */
+    public static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
+        waitForAnswers();
+        return screen;
+    }
+
+    /** Closes a screen as the back key does, then handles the answers to what its closing set off. */
+    public static void close(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
+        waitForAnswers();
     }
 
     /** Taps the row at this position of a list. */

@@ -1,0 +1,201 @@
+package com.quatalia.xinushop.mine;
+
+import static com.quatalia.xinushop.AppTest.backend;
+import static com.quatalia.xinushop.AppTest.click;
+import static com.quatalia.xinushop.AppTest.clickRow;
+import static com.quatalia.xinushop.AppTest.dialog;
+import static com.quatalia.xinushop.AppTest.home;
+import static com.quatalia.xinushop.AppTest.next;
+import static com.quatalia.xinushop.AppTest.recordAndSubmit;
+import static com.quatalia.xinushop.AppTest.signIn;
+import static com.quatalia.xinushop.AppTest.tab;
+import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import backend.StubBackend;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.quatalia.xinushop.MainActivity;
+import com.quatalia.xinushop.R;
+import com.quatalia.xinushop.add.ShortVideoActivity;
+import com.quatalia.xinushop.http.HttpDataCallBack;
+import com.quatalia.xinushop.http.HttpUtil;
+import com.quatalia.xinushop.user.UserManager;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+    private final StubBackend backend = backend();
+
+    /** A user's page, opened as the lists open it, showing the tab at this index. */
+    private static PersonalActivity page(int userId, int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)
+                .putExtra("personalUserId", userId).putExtra("position", 0);
+        PersonalActivity page = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
+        ((ViewPager) page.findViewById(R.id.vp_person)).setCurrentItem(tab);
+        waitForAnswers();
+        return page;
+    }
+
+    /** A list opened from a count on the Mine tab (tv_mine_focus, tv_mine_fans). */
+    private static <T extends Activity> T fromMine(MainActivity home, int count, Class<T> type) {
+        click(tab(home, R.id.rb_home_mine).getWindow().getDecorView(), count);
+        T screen = next(home, type);
+        waitForAnswers();
+        return screen;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String nameOf(String phone) {
+        return (String) backend().userByPhone(phone).get("userName");
+    }
+
+    /** The video page at the front of the pager, laid out as the screen shows it. */
+    private static View shownVideo(PersonVideoActivity screen) {
+        RecyclerView pages = (RecyclerView) ((ViewPager2) screen.findViewById(R.id.vp2_person_video)).getChildAt(0);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1000, 1800);
+        return pages.getChildAt(0);
+    }
+
+    @Test
+    public void anotherUsersPageIsFollowedListedOnBothSidesAndUnfollowed() {
+        signIn("13877770041");
+        int author = UserManager.getInstance().getUserId();
+        MainActivity home = home("13877770042");
+        int me = UserManager.getInstance().getUserId();
+
+        PersonalActivity page = page(author, 0);
+        assertEquals(nameOf("13877770041"), text(page.getWindow().getDecorView(), R.id.tv_person_name));
+        click(page.getWindow().getDecorView(), R.id.tv_person_concern);
+        waitForAnswers();
+        assertTrue(backend.follows(me, author));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_person_send_msg).getVisibility());
+        View followed = row(fromMine(home, R.id.tv_mine_focus, MeConcernActivity.class).findViewById(R.id.rv_my_concern), 0);
+        assertEquals(nameOf("13877770041"), text(followed, R.id.tv_name));
+
+        MeFansActivity fans = fromMine(home("13877770041"), R.id.tv_mine_fans, MeFansActivity.class);
+        assertEquals("我的粉丝", text(fans.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(nameOf("13877770042"), text(row(fans.findViewById(R.id.rv_my_fans), 0), R.id.tv_name));
+
+        signIn("13877770042");
+        MeConcernActivity mine = fromMine(home, R.id.tv_mine_focus, MeConcernActivity.class);
+        row(mine.findViewById(R.id.rv_my_concern), 0).findViewById(R.id.tv_concern).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForAnswers();
+        assertFalse(backend.follows(me, author));
+        assertEquals(0, ((RecyclerView) mine.findViewById(R.id.rv_my_concern)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aUsersPostsAreListedByKindAndTheirOwnIsDeleted() {
+        signIn("13877770043");
+        int me = UserManager.getInstance().getUserId();
+        String token = UserManager.getInstance().getLoginToken();
+        HttpUtil.appPublishPost(token, me, 2, 1, "长帖一篇", "[{\"title\":\"正文\"}]", "[]", new HttpDataCallBack(null));
+        HttpUtil.appPublishPost(token, me, 0, 1, "生活一则", "阳光正好", "[]", new HttpDataCallBack(null));
+        waitForAnswers();
+        PersonalActivity page = page(me, 3);
+
+        click(page.getWindow().getDecorView(), R.id.ll_post_share_life);
+        PersonPostActivity lives = next(page, PersonPostActivity.class);
+        waitForAnswers();
+        assertEquals("我分享的生活", text(lives.getWindow().getDecorView(), R.id.tv_title));
+        RecyclerView shared = lives.findViewById(R.id.rv_post);
+        assertEquals(1, shared.getAdapter().getItemCount());
+        assertEquals("生活一则", text(row(shared, 0), R.id.tv_post_title));
+
+        click(page.getWindow().getDecorView(), R.id.ll_post_long_post);
+        PersonPostActivity longPosts = next(page, PersonPostActivity.class);
+        waitForAnswers();
+        RecyclerView posts = longPosts.findViewById(R.id.rv_post);
+        assertEquals("长帖一篇", text(row(posts, 0), R.id.tv_post_title));
+        View delete = row(posts, 0).findViewById(R.id.tv_focuse);
+        assertEquals("删除", ((TextView) delete).getText().toString());
+        delete.performClick();
+        waitForAnswers();
+        assertNull(backend.postTitled("长帖一篇"));
+        assertEquals(0, posts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myVideoPlaysAndIsDeletedFromTheServer() {
+        signIn("13877770044");
+        int me = UserManager.getInstance().getUserId();
+        recordAndSubmit(Robolectric.buildActivity(ShortVideoActivity.class).setup().get(), "第一支");
+        recordAndSubmit(Robolectric.buildActivity(ShortVideoActivity.class).setup().get(), "第二支");
+        PersonalActivity page = page(me, 0);
+        RecyclerView grid = page.findViewById(R.id.rv_user_video);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("视频\t2", ((TabLayout) page.findViewById(R.id.tl_person)).getTabAt(0).getText().toString());
+
+        clickRow(grid, 1);
+        PersonVideoActivity videos = next(page, PersonVideoActivity.class);
+        waitForAnswers();
+        View shown = shownVideo(videos);
+        int videoId = backend.videosOf(me).get(1);
+        assertEquals("第一支", text(shown, R.id.tv_video_name));
+        PLVideoTextureView player = shown.findViewById(R.id.video_home);
+        assertTrue(player.isPlaying());
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.rl_keep_me).getVisibility());
+
+        click(videos.getWindow().getDecorView(), R.id.ll_delete);
+        waitForAnswers();
+        List<Integer> left = backend.videosOf(me);
+        assertEquals(1, left.size());
+        assertFalse(left.contains(videoId));
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anotherUsersVideoOffersNoDeleteAndItsHeadOpensTheirPage() {
+        signIn("13877770045");
+        int author = UserManager.getInstance().getUserId();
+        recordAndSubmit(Robolectric.buildActivity(ShortVideoActivity.class).setup().get(), "别人的视频");
+        signIn("13877770046");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonVideoActivity.class)
+                .putExtra("userId", author).putExtra("position", 0);
+        PersonVideoActivity videos = Robolectric.buildActivity(PersonVideoActivity.class, intent).setup().get();
+        waitForAnswers();
+        View shown = shownVideo(videos);
+
+        assertEquals(View.GONE, videos.findViewById(R.id.rl_keep_me).getVisibility());
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.rl_keep_other).getVisibility());
+        assertTrue(((PLVideoTextureView) shown.findViewById(R.id.video_home)).isPlaying());
+        shown.findViewById(R.id.civ_head).performClick();
+        PersonalActivity page = next(videos, PersonalActivity.class);
+        waitForAnswers();
+        assertEquals(nameOf("13877770045"), text(page.getWindow().getDecorView(), R.id.tv_person_name));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_person_concern).getVisibility());
+    }
+}

@@ -218,11 +218,16 @@ public final class AppTest {
         waitForAnswers();
     }
 
-    /** Taps the row at this position of a list. */
-    public static void clickRow(RecyclerView list, int position) {
+    /** The row at this position of a list, laid out. */
+    public static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at this position of a list. */
+    public static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -256,6 +261,10 @@ public final class AppTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static void type(View root, int id, String text) {

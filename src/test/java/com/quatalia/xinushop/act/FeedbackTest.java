@@ -1,6 +1,7 @@
 package com.quatalia.xinushop.act;
 
 import static com.quatalia.xinushop.AppTest.backend;
+import static com.quatalia.xinushop.AppTest.text;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.next;
 import static com.quatalia.xinushop.AppTest.signIn;
@@ -43,10 +44,6 @@ public class FeedbackTest {
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         click(settings.getWindow().getDecorView(), row);
         return next(settings, SysitemActivity.class);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quatalia.xinushop.find;
 
 import static com.quatalia.xinushop.AppTest.backend;
+import static com.quatalia.xinushop.AppTest.row;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.clickRow;
 import static com.quatalia.xinushop.AppTest.close;
@@ -109,12 +110,6 @@ public class ForumTest {
 
     private static RecyclerView newest(MainActivity home) {
         return forum(home, 1, R.id.rv_forum_new);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String rowText(RecyclerView list, int position, int id) {

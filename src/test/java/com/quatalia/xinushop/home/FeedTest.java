@@ -1,6 +1,7 @@
 package com.quatalia.xinushop.home;
 
 import static com.quatalia.xinushop.AppTest.backend;
+import static com.quatalia.xinushop.AppTest.text;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.openHome;
 import static com.quatalia.xinushop.AppTest.tab;
@@ -99,10 +100,6 @@ public class FeedTest {
         layOut(rows);
         waitForAnswers();
         return rows.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.quatalia.xinushop.mine;
 
 import static com.quatalia.xinushop.AppTest.backend;
+import static com.quatalia.xinushop.AppTest.row;
+import static com.quatalia.xinushop.AppTest.text;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.clickRow;
 import static com.quatalia.xinushop.AppTest.dialog;
@@ -64,16 +66,6 @@ public class PeopleTest {
         T screen = next(home, type);
         waitForAnswers();
         return screen;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String nameOf(String phone) {

@@ -1,6 +1,8 @@
 package com.quatalia.xinushop.note;
 
 import static com.quatalia.xinushop.AppTest.backend;
+import static com.quatalia.xinushop.AppTest.row;
+import static com.quatalia.xinushop.AppTest.text;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.close;
 import static com.quatalia.xinushop.AppTest.clickRow;
@@ -93,16 +95,6 @@ public class DiaryTest {
         ActivityController<NoteDetailActivity> detail = Robolectric.buildActivity(NoteDetailActivity.class, intent).setup();
         waitForAnswers();
         return detail;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static boolean listed(Fragment list, String name) {

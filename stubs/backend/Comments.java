@@ -5,45 +5,36 @@
  */
 package backend;
 
+import static backend.StubBackend.fail;
+import static backend.StubBackend.find;
 import static backend.StubBackend.map;
+import static backend.StubBackend.now;
+import static backend.StubBackend.ok;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntFunction;
+import java.util.function.IntSupplier;
 
 final class Comments {
     private Comments() {
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     /** Adds a floor; the time shown is the one the app sent, or now. */
-    static Map<String, Object> addFloor(List<Map<String, Object>> floors, int id, int userId, String content, String createTime) {
-        Map<String, Object> floor = map("id", id, "userId", userId, "content", content,
+    static void addFloor(List<Map<String, Object>> floors, int id, int userId, String content, String createTime) {
+        floors.add(map("id", id, "userId", userId, "content", content,
                 "createTime", createTime.isEmpty() ? now() : createTime, "at", now(),
-                "replies", new ArrayList<Map<String, Object>>());
-        floors.add(floor);
-        return floor;
+                "replies", new ArrayList<Map<String, Object>>()));
     }
 
-    static Map<String, Object> addReply(Map<String, Object> floor, int id, int userId, int beUserId, String content) {
-        Map<String, Object> reply = map("id", id, "floorId", floor.get("id"), "userId", userId, "beUserId", beUserId,
-                "content", content, "at", now());
-        replies(floor).add(reply);
-        return reply;
+    static void addReply(Map<String, Object> floor, int id, int userId, int beUserId, String content) {
+        replies(floor).add(map("id", id, "floorId", floor.get("id"), "userId", userId, "beUserId", beUserId,
+                "content", content, "at", now()));
     }
 
     static Map<String, Object> floor(List<Map<String, Object>> floors, int id) {
-        for (Map<String, Object> floor : floors) {
-            if (floor.get("id").equals(id)) {
-                return floor;
-            }
-        }
-        return null;
+        return find(floors, "id", id);
     }
 
     /** Floors and replies together. */
@@ -75,6 +66,40 @@ final class Comments {
                     "diaryCommentLayerCreateTime", floor.get("createTime"), "diaryLayerComments", replies));
         }
         return list;
+    }
+
+    /**
+     * The three comment routes of things holding floors (posts, diary records), which the app names
+     * "diaryId": all the floors, a new floor, a reply in a floor. item gives the thing of an id or null.
+     */
+    static void routes(StubBackend b, String viewPath, String floorPath, String replyPath,
+            IntFunction<Map<String, Object>> item, String missing, IntSupplier nextId) {
+        b.route(viewPath, f -> {
+            Map<String, Object> p = item.apply(f.getInt("diaryId"));
+            return p == null ? fail(missing) : ok(map("diaryCommentLayers", view(Posts.floors(p), b.users)));
+        });
+        b.route(floorPath, f -> {
+            Map<String, Object> p = item.apply(f.getInt("diaryId"));
+            Map<String, Object> user = b.users.byToken(f.get("token"));
+            if (p == null || user == null || f.get("diaryCommentLayerContent").trim().isEmpty()) {
+                return fail("评论失败");
+            }
+            addFloor(Posts.floors(p), nextId.getAsInt(), (Integer) user.get("userId"),
+                    f.get("diaryCommentLayerContent"), f.get("diaryCommentLayerCreateTime"));
+            return ok(map("dirayNumberOfComments", count(Posts.floors(p))));
+        });
+        b.route(replyPath, f -> {
+            Map<String, Object> p = item.apply(f.getInt("diaryId"));
+            Map<String, Object> user = b.users.byToken(f.get("token"));
+            Map<String, Object> floor = p == null ? null : floor(Posts.floors(p), f.getInt("diaryCommentLayerId"));
+            if (floor == null || user == null || f.get("diaryLayerCommentContent").trim().isEmpty()) {
+                return fail("回复失败");
+            }
+            int be = f.getInt("diaryLayerCommentBeUserId");
+            addReply(floor, nextId.getAsInt(), (Integer) user.get("userId"),
+                    b.users.byId.containsKey(be) ? be : (Integer) floor.get("userId"), f.get("diaryLayerCommentContent"));
+            return ok(map("dirayNumberOfComments", count(Posts.floors(p))));
+        });
     }
 
     @SuppressWarnings("unchecked")

@@ -7,7 +7,9 @@ package backend;
 
 import static backend.StubBackend.fail;
 import static backend.StubBackend.map;
+import static backend.StubBackend.now;
 import static backend.StubBackend.ok;
+import static backend.StubBackend.page;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -32,11 +34,7 @@ class Diaries {
     Diaries(StubBackend b) {
         backend = b;
         // a diaryRootId adds a record to that diary; otherwise diaryRootTitle starts a new one
-        b.route("diary/appAddDiary", f -> {
-            Map<String, Object> user = backend.users.byToken(f.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        b.routeSignedIn("diary/appAddDiary", (f, user) -> {
             int me = (Integer) user.get("userId");
             Map<String, Object> root = null;
             if (f.getInt("diaryRootId") != 0) {
@@ -68,7 +66,7 @@ class Diaries {
             if (root == null) {
                 int id = backend.posts.nextId();
                 root = map("diaryRootId", id, "userId", me, "diaryRootTitle", f.get("diaryRootTitle"),
-                        "createTime", Comments.now(), "views", 0);
+                        "createTime", now(), "views", 0);
                 roots.put(id, root);
             }
             int id = backend.posts.nextId();
@@ -81,15 +79,15 @@ class Diaries {
         b.route("diary/appGetPopularDiaries", f -> {
             List<Map<String, Object>> list = newest(r -> true);
             list.sort(Comparator.comparingInt(r -> -score(r)));
-            return ok(map("diaryRoots", Mall.page(list, f.getInt("pn"), r -> listItem(r, f.getInt("userId")))));
+            return ok(map("diaryRoots", page(list, f.getInt("pn"), r -> listItem(r, f.getInt("userId")))));
         });
         b.route("diary/appGetMyConcerned", f -> {
             int me = f.getInt("userId");
             List<Map<String, Object>> list = newest(r -> backend.follows.follows(me, (Integer) r.get("userId")));
             list.sort(Comparator.comparingInt(r -> -(Integer) records(r).get(0).get("diaryId")));
-            return ok(map("diaryRoots", Mall.page(list, f.getInt("pn"), r -> listItem(r, me))));
+            return ok(map("diaryRoots", page(list, f.getInt("pn"), r -> listItem(r, me))));
         });
-        b.route("diary/appGetMyDiary", f -> ok(map("page", Mall.page(
+        b.route("diary/appGetMyDiary", f -> ok(map("page", page(
                 newest(r -> r.get("userId").equals(f.getInt("userId"))), f.getInt("pn"), r -> {
                     List<Object> diarys = new ArrayList<>();
                     for (Map<String, Object> d : records(r)) {
@@ -99,23 +97,24 @@ class Diaries {
                 }))));
         b.route("diary/appGetCurrentGroupDiaries", f -> {
             Map<String, Object> root = roots.get(f.getInt("diaryRootId"));
-            if (root == null || records(root).isEmpty()) {
+            List<Map<String, Object>> all = root == null ? List.of() : records(root);
+            if (all.isEmpty()) {
                 return fail("植物不存在");
             }
             int viewer = f.getInt("userId");
             int owner = (Integer) root.get("userId");
             Map<String, Object> user = backend.users.byId.get(owner);
             List<Object> diarys = new ArrayList<>();
-            for (Map<String, Object> d : records(root)) {
+            for (Map<String, Object> d : all) {
                 diarys.add(map("diaryId", d.get("diaryId"), "diaryRootId", root.get("diaryRootId"),
-                        "diaryDay", String.valueOf(day(root, d)), "dirayCreateTime", d.get("createTime"),
+                        "diaryDay", String.valueOf(day(all, d)), "dirayCreateTime", d.get("createTime"),
                         "diaryDynamic", d.get("diaryDynamic"), "diaryAddressTemperatureWeather", d.get("weather"),
-                        "dirayToClickTheNumberOfLikes", likes(d).size(),
+                        "dirayToClickTheNumberOfLikes", Posts.likes(d).size(),
                         "dirayNumberOfComments", Comments.count(Posts.floors(d)),
-                        "isLike", likes(d).containsKey(viewer), "dirayIamge", images(d)));
+                        "isLike", Posts.likes(d).containsKey(viewer), "dirayIamge", images(d)));
             }
             return ok(map("diaryRoot", map("diaryRootId", root.get("diaryRootId"), "diaryRootTitle", root.get("diaryRootTitle"),
-                    "fewDays", fewDays(root), "userName", user.get("userName"), "avatar", user.get("headPortrait"),
+                    "fewDays", fewDays(all), "userName", user.get("userName"), "avatar", user.get("headPortrait"),
                     "numberOfFans", backend.follows.fansCount(owner),
                     "concernState", backend.follows.follows(viewer, owner) ? 1 : 0, "diarys", diarys)));
         });
@@ -151,13 +150,7 @@ class Diaries {
             if (user == null || d == null) {
                 return fail("操作失败");
             }
-            Map<Integer, String> likes = likes(d);
-            int me = (Integer) user.get("userId");
-            boolean liked = likes.remove(me) == null;
-            if (liked) {
-                likes.put(me, Comments.now());
-            }
-            return ok(map("isLike", liked));
+            return ok(map("isLike", Posts.toggleLike(Posts.likes(d), (Integer) user.get("userId"))));
         });
         // PostDetailActivity passes a post id here: ids are shared, so the id names a diary or a post
         b.route("diary/appAddNumberOfViews", f -> {
@@ -170,58 +163,29 @@ class Diaries {
             return ok(map("numberOfViews", counted.get("views")));
         });
         // comments on a record; a diary's id names its newest record
-        b.route("/diary/appViewAllReviews", f -> {
-            Map<String, Object> d = recordOf(f.getInt("diaryId"));
-            return d == null ? fail("日记不存在") : ok(map("diaryCommentLayers", Comments.view(Posts.floors(d), backend.users)));
-        });
-        b.route("/diary/appAddedDiaryCommentFloor", f -> {
-            Map<String, Object> d = recordOf(f.getInt("diaryId"));
-            Map<String, Object> user = backend.users.byToken(f.get("token"));
-            if (d == null || user == null || f.get("diaryCommentLayerContent").trim().isEmpty()) {
-                return fail("评论失败");
-            }
-            Comments.addFloor(Posts.floors(d), nextCommentId++, (Integer) user.get("userId"),
-                    f.get("diaryCommentLayerContent"), f.get("diaryCommentLayerCreateTime"));
-            return ok(map("dirayNumberOfComments", Comments.count(Posts.floors(d))));
-        });
-        b.route("/diary/appCommentDiaryCommentFloor", f -> {
-            Map<String, Object> d = recordOf(f.getInt("diaryId"));
-            Map<String, Object> user = backend.users.byToken(f.get("token"));
-            Map<String, Object> floor = d == null ? null : Comments.floor(Posts.floors(d), f.getInt("diaryCommentLayerId"));
-            if (floor == null || user == null || f.get("diaryLayerCommentContent").trim().isEmpty()) {
-                return fail("回复失败");
-            }
-            int be = f.getInt("diaryLayerCommentBeUserId");
-            Comments.addReply(floor, nextCommentId++, (Integer) user.get("userId"),
-                    backend.users.byId.containsKey(be) ? be : (Integer) floor.get("userId"), f.get("diaryLayerCommentContent"));
-            return ok(map("dirayNumberOfComments", Comments.count(Posts.floors(d))));
-        });
+        Comments.routes(b, "/diary/appViewAllReviews", "/diary/appAddedDiaryCommentFloor", "/diary/appCommentDiaryCommentFloor",
+                this::recordOf, "日记不存在", () -> nextCommentId++);
         b.route("diary/appSearch", f -> {
             String q = f.get("content").trim();
             List<Map<String, Object>> list = newest(r -> ((String) r.get("diaryRootTitle")).contains(q)
                     || records(r).stream().anyMatch(d -> ((String) d.get("diaryDynamic")).contains(q)));
-            return ok(map("lists", Mall.page(list, f.getInt("pn"), r -> map("diaryRootId", r.get("diaryRootId"),
+            return ok(map("lists", page(list, f.getInt("pn"), r -> map("diaryRootId", r.get("diaryRootId"),
                     "diaryRootTitle", r.get("diaryRootTitle"),
                     "userName", backend.users.byId.get((Integer) r.get("userId")).get("userName")))));
         });
         // type 0: likes on my diaries; 1: comments on my records and replies on them or to me
-        b.route("message/appGetMessage", f -> {
-            Map<String, Object> user = backend.users.byToken(f.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
-            return ok(map("lists", messages((Integer) user.get("userId"), f.getInt("type"))));
-        });
+        b.routeSignedIn("message/appGetMessage", (f, user) ->
+                ok(map("lists", messages((Integer) user.get("userId"), f.getInt("type")))));
     }
 
-    private List<Object> messages(int me, int type) {
+    private List<Map<String, Object>> messages(int me, int type) {
         List<Map<String, Object>> list = new ArrayList<>();
         String myName = (String) backend.users.byId.get(me).get("userName");
         if (type == 0) {
             for (Map<String, Object> root : roots.values()) {
                 if (root.get("userId").equals(me)) {
                     for (Map<String, Object> d : records(root)) {
-                        likes(d).forEach((liker, time) -> {
+                        Posts.likes(d).forEach((liker, time) -> {
                             if (liker != me) {
                                 list.add(message(0, time, liker, myName, root, d));
                             }
@@ -258,7 +222,7 @@ class Diaries {
             }
         }
         list.sort(Comparator.comparing(m -> (String) m.get("messageCreatTime"), Comparator.reverseOrder()));
-        return new ArrayList<>(list);
+        return list;
     }
 
     /** NoteMsgBean's row about a record. */
@@ -270,7 +234,7 @@ class Diaries {
                 "messageBeUser", map("userName", toName),
                 "diary", map("diaryId", d.get("diaryId"), "diaryRootId", root.get("diaryRootId"),
                         "userName", backend.users.byId.get((Integer) d.get("userId")).get("userName"),
-                        "diaryDay", String.valueOf(day(root, d)), "diaryDynamic", d.get("diaryDynamic"),
+                        "diaryDay", String.valueOf(day(records(root), d)), "diaryDynamic", d.get("diaryDynamic"),
                         "dirayIamge", images(d)),
                 "diaryCommentLayer", null, "diaryLayerComment", null);
     }
@@ -280,8 +244,9 @@ class Diaries {
         int owner = (Integer) root.get("userId");
         Map<String, Object> user = backend.users.byId.get(owner);
         List<Object> diarys = new ArrayList<>();
-        for (Map<String, Object> d : records(root)) {
-            diarys.add(map("diaryId", d.get("diaryId"), "diaryDay", String.valueOf(day(root, d)),
+        List<Map<String, Object>> all = records(root);
+        for (Map<String, Object> d : all) {
+            diarys.add(map("diaryId", d.get("diaryId"), "diaryDay", String.valueOf(day(all, d)),
                     "dirayCreateTime", d.get("createTime"), "diaryAddressTemperatureWeather", d.get("weather"),
                     "dirayIamge", images(d)));
         }
@@ -293,23 +258,12 @@ class Diaries {
 
     /** Diaries with at least one record, newest first. */
     private List<Map<String, Object>> newest(Predicate<Map<String, Object>> filter) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> root : roots.values()) {
-            if (!records(root).isEmpty() && filter.test(root)) {
-                list.add(0, root);
-            }
-        }
-        return list;
+        return StubBackend.newest(roots.values(), r -> !records(r).isEmpty() && filter.test(r));
     }
 
     /** A diary's records, newest (by the time the app gave) first. */
     private List<Map<String, Object>> records(Map<String, Object> root) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> d : records.values()) {
-            if (d.get("rootId").equals(root.get("diaryRootId"))) {
-                list.add(0, d);
-            }
-        }
+        List<Map<String, Object>> list = StubBackend.newest(records.values(), d -> d.get("rootId").equals(root.get("diaryRootId")));
         list.sort(Comparator.comparing(d -> (String) d.get("createTime"), Comparator.reverseOrder()));
         return list;
     }
@@ -317,19 +271,17 @@ class Diaries {
     private int score(Map<String, Object> root) {
         int score = (Integer) root.get("views");
         for (Map<String, Object> d : records(root)) {
-            score += likes(d).size() * 3 + Comments.count(Posts.floors(d)) * 2;
+            score += Posts.likes(d).size() * 3 + Comments.count(Posts.floors(d)) * 2;
         }
         return score;
     }
 
-    /** "第N天": days since the diary's first record, counting that day as 1. */
-    private int day(Map<String, Object> root, Map<String, Object> d) {
-        List<Map<String, Object>> all = records(root);
+    /** "第N天": days since the diary's first record, counting that day as 1 (all: the diary's records). */
+    private static int day(List<Map<String, Object>> all, Map<String, Object> d) {
         return (int) ChronoUnit.DAYS.between(date(all.get(all.size() - 1)), date(d)) + 1;
     }
 
-    private int fewDays(Map<String, Object> root) {
-        List<Map<String, Object>> all = records(root);
+    private static int fewDays(List<Map<String, Object>> all) {
         return (int) Math.max(1, ChronoUnit.DAYS.between(date(all.get(all.size() - 1)), LocalDate.now()) + 1);
     }
 
@@ -343,12 +295,12 @@ class Diaries {
         try {
             if (s.matches("\\d{4}-\\d{2}-\\d{2}( \\d{2}:\\d{2}:\\d{2})?")) {
                 LocalDate.parse(s.substring(0, 10));
-                return s.length() == 10 ? s + Comments.now().substring(10) : s;
+                return s.length() == 10 ? s + now().substring(10) : s;
             }
         } catch (RuntimeException e) {
             // not a real date: the time of arrival below
         }
-        return Comments.now();
+        return now();
     }
 
     /** The thing if the token's user owns it, else null. */
@@ -377,7 +329,7 @@ class Diaries {
         int n = 0;
         for (Map<String, Object> root : roots.values()) {
             for (Map<String, Object> d : root.get("userId").equals(userId) ? records(root) : List.<Map<String, Object>>of()) {
-                n += likes(d).size();
+                n += Posts.likes(d).size();
             }
         }
         return n;
@@ -389,10 +341,5 @@ class Diaries {
             list.add(map("diaryImageUrl", url));
         }
         return list;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<Integer, String> likes(Map<String, Object> record) {
-        return (Map<Integer, String>) record.get("likes");
     }
 }

@@ -6,11 +6,12 @@ package backend;
 
 import static backend.StubBackend.fail;
 import static backend.StubBackend.map;
+import static backend.StubBackend.newest;
+import static backend.StubBackend.now;
 import static backend.StubBackend.ok;
+import static backend.StubBackend.page;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,25 +24,17 @@ class Follows {
     Follows(StubBackend b) {
         backend = b;
         // both answer {concernState}: 1 followed now, 0 not followed (as PostDetailActivity reads it)
-        b.route("/concern/appAddConcern", f -> {
-            Map<String, Object> user = backend.users.byToken(f.get("token"));
+        b.routeSignedIn("/concern/appAddConcern", (f, user) -> {
             int other = f.getInt("beConcernUserId");
-            if (user == null) {
-                return fail("请先登录");
-            }
             int me = (Integer) user.get("userId");
             if (other == me || !backend.users.byId.containsKey(other)) {
                 return fail("不能关注该用户");
             }
             edges.putIfAbsent(me + ">" + other, map("concernUserId", me, "beConcernUserId", other,
-                    "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                    "createTime", now()));
             return ok(map("concernState", 1));
         });
-        b.route("concern/appCancelYourAttention", f -> {
-            Map<String, Object> user = backend.users.byToken(f.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        b.routeSignedIn("concern/appCancelYourAttention", (f, user) -> {
             edges.remove(user.get("userId") + ">" + f.getInt("beConcernUserId"));
             return ok(map("concernState", 0));
         });
@@ -53,23 +46,13 @@ class Follows {
         });
         b.route("concern/appGetMyAttention", f -> {
             int me = f.getInt("userId");
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> e : edges.values()) {
-                if (e.get("concernUserId").equals(me)) {
-                    rows.add(0, e);
-                }
-            }
-            return ok(map("concernList", Mall.page(rows, f.getInt("pn"), e -> row(e, (Integer) e.get("beConcernUserId")))));
+            List<Map<String, Object>> rows = newest(edges.values(), e -> e.get("concernUserId").equals(me));
+            return ok(map("concernList", page(rows, f.getInt("pn"), e -> row(e, (Integer) e.get("beConcernUserId")))));
         });
         b.route("concern/appGetWhoWatchingMe", f -> {
             int me = f.getInt("userId");
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> e : edges.values()) {
-                if (e.get("beConcernUserId").equals(me)) {
-                    rows.add(0, e);
-                }
-            }
-            return ok(map("concernList", Mall.page(rows, f.getInt("pn"), e -> row(e, (Integer) e.get("concernUserId")))));
+            List<Map<String, Object>> rows = newest(edges.values(), e -> e.get("beConcernUserId").equals(me));
+            return ok(map("concernList", page(rows, f.getInt("pn"), e -> row(e, (Integer) e.get("concernUserId")))));
         });
     }
 

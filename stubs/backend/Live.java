@@ -6,6 +6,7 @@
 package backend;
 
 import static backend.StubBackend.fail;
+import static backend.StubBackend.find;
 import static backend.StubBackend.map;
 import static backend.StubBackend.ok;
 
@@ -24,19 +25,11 @@ class Live {
 
     Live(StubBackend b) {
         backend = b;
-        b.route("livestreaming/appFindbyuseridlive", f -> {
-            Map<String, Object> user = backend.users.byToken(f.get("token"));
-            if (user == null) {
-                return map("code", 101, "msg", "请先登录", "extend", map());
-            }
+        b.routeSignedIn("livestreaming/appFindbyuseridlive", (f, user) -> {
             Map<String, Object> room = roomOf((Integer) user.get("userId"));
             return ok(room == null ? map("state", 2) : map("state", 5, "pushUrl", room.get("pushUrl")));
         });
-        b.route("/livestreaming/appAdd", f -> {
-            Map<String, Object> user = backend.users.byToken(f.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        b.routeSignedIn("/livestreaming/appAdd", (f, user) -> {
             if (roomOf((Integer) user.get("userId")) != null) {
                 return fail("已有直播间");
             }
@@ -113,12 +106,7 @@ class Live {
     }
 
     Map<String, Object> roomOf(int userId) {
-        for (Map<String, Object> room : rooms.values()) {
-            if (room.get("userId").equals(userId)) {
-                return room;
-            }
-        }
-        return null;
+        return find(rooms.values(), "userId", userId);
     }
 
     @SuppressWarnings("unchecked")

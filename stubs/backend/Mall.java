@@ -7,15 +7,19 @@ package backend;
 
 import static backend.StubBackend.fail;
 import static backend.StubBackend.map;
+import static backend.StubBackend.money;
+import static backend.StubBackend.newest;
+import static backend.StubBackend.now;
 import static backend.StubBackend.ok;
+import static backend.StubBackend.page;
+import static backend.StubBackend.payment;
+import static backend.StubBackend.toInt;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +27,6 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 class Mall {
-    static final int PAGE = 10;
     private static final String[] TYPES = {"多肉", "绿植", "花卉", "盆器", "园艺工具"};
     private static final String[] KEYWORDS = {"多肉", "绿萝", "花盆"};
 
@@ -37,11 +40,8 @@ class Mall {
     Mall(StubBackend b) {
         backend = b;
         b.route("shop/home", f -> {
-            List<Object> carousel = new ArrayList<>();
-            List<Map<String, Object>> newest = new ArrayList<>(goods.values());
-            for (int i = newest.size() - 1; i >= 0 && carousel.size() < 3; i--) {
-                carousel.add(map("imageUrl", ((List<?>) newest.get(i).get("images")).get(0)));
-            }
+            List<Object> carousel = newest(goods.values(), g -> true).stream().limit(3)
+                    .map(g -> map("imageUrl", ((List<?>) g.get("images")).get(0))).collect(Collectors.toList());
             List<Object> keywords = new ArrayList<>();
             for (int i = 0; i < KEYWORDS.length; i++) {
                 keywords.add(map("id", i + 1, "keyWordsStr", KEYWORDS[i], "state", 1));
@@ -86,11 +86,7 @@ class Mall {
                     "purchaseLimitation", g.get("purchaseLimitation"))));
         });
         b.route("/evaluate/getOrderEvaluationByCommodityId", f -> ok(map("data", page(new ArrayList<>(), f.getInt("pn"), x -> x))));
-        b.route("commodity/appSave", f -> {
-            Map<String, Object> seller = backend.users.byToken(f.get("token"));
-            if (seller == null) {
-                return fail("请先登录");
-            }
+        b.routeSignedIn("commodity/appSave", (f, seller) -> {
             List<String> images = new ArrayList<>();
             for (var image : JsonParser.parseString(f.get("titleUrl")).getAsJsonArray()) {
                 images.add(backend.saveBase64(image.getAsString(), "jpg"));
@@ -183,23 +179,14 @@ class Mall {
         });
         b.route("useraddress/delUserAddressApi", f -> addresses.remove(f.getInt("UserAddressID")) == null
                 ? map("code", 0, "msg", "地址不存在") : map("code", 1, "msg", "删除成功"));
-        b.route("orders/submitOrderApi", this::submitOrder);
+        b.routeSignedIn("orders/submitOrderApi", this::submitOrder);
         b.route("orders/getOrdersByUserIdApi", f -> {
-            List<Map<String, Object>> mine = new ArrayList<>();
-            for (int i = orders.size() - 1; i >= 0; i--) {
-                if (orders.get(i).get("userId").equals(f.getInt("userId"))) {
-                    mine.add(orders.get(i));
-                }
-            }
+            List<Map<String, Object>> mine = newest(orders, o -> o.get("userId").equals(f.getInt("userId")));
             return map("code", 1, "msg", "成功", "pageInfo", page(mine, f.getInt("pn"), x -> x));
         });
     }
 
-    private Object submitOrder(StubBackend.Form f) {
-        Map<String, Object> buyer = backend.users.byToken(f.get("token"));
-        if (buyer == null) {
-            return fail("请先登录");
-        }
+    private Object submitOrder(StubBackend.Form f, Map<String, Object> buyer) {
         if (!addresses.containsKey(f.getInt("UserAddressID"))) {
             return fail("收货地址不存在");
         }
@@ -228,17 +215,12 @@ class Mall {
         orders.add(map("orderNo", orderNo, "userId", buyer.get("userId"), "UserAddressID", f.getInt("UserAddressID"),
                 "payWay", f.getInt("payWay"), "sellerName", sellerName(lines.get(0).get("sellerId")),
                 "ordersStatus", 0, "payStatus", 0, "orderCommodityList", lines));
-        if (f.getInt("payWay") == 22) {
-            return ok(map("sdk", map("appid", "YOUR_WECHAT_APP_ID", "partnerid", "stand-in", "prepayid", orderNo,
-                    "noncestr", UUID.randomUUID().toString().substring(0, 8),
-                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "")));
-        }
-        return ok(map("sdk", "out_trade_no=" + orderNo + "&total_amount=" + money(total) + "&subject=" + lines.get(0).get("commodityName")));
+        return payment(f.getInt("payWay"), orderNo, total, lines.get(0).get("commodityName"));
     }
 
     private Map<String, Object> line(Map<String, Object> g, String property, int count) {
         return map("sellerId", g.get("sellerId"), "orderCommodityStatus", 0, "afterSaleStatus", null,
-                "afterSaleType", 0, "updatedDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "afterSaleType", 0, "updatedDate", now(),
                 "titleUrl", ((List<?>) g.get("images")).get(0), "commodityName", g.get("commodityName"),
                 "attributeName", property, "commodityContent", g.get("commodityContent"),
                 "totalPrice", money(stylePrice(g, property) * count + (Double) g.get("expressFee")),
@@ -296,27 +278,5 @@ class Mall {
 
     private static String discount(Map<String, Object> g) {
         return (Double) g.get("discountPrice") > 0 ? money(g.get("discountPrice")) : null;
-    }
-
-    static String money(Object value) {
-        return String.format("%.2f", ((Number) value).doubleValue());
-    }
-
-    static int toInt(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** A PageHelper page: {hasNextPage, list}, pages of PAGE from 1. */
-    static <T> Map<String, Object> page(List<T> all, int pn, java.util.function.Function<T, ?> view) {
-        int from = Math.max(0, (Math.max(pn, 1) - 1) * PAGE);
-        List<Object> list = new ArrayList<>();
-        for (int i = from; i < Math.min(all.size(), from + PAGE); i++) {
-            list.add(view.apply(all.get(i)));
-        }
-        return map("hasNextPage", all.size() > from + PAGE, "list", list);
     }
 }

@@ -7,8 +7,12 @@
 package backend;
 
 import static backend.StubBackend.fail;
+import static backend.StubBackend.find;
 import static backend.StubBackend.map;
+import static backend.StubBackend.now;
 import static backend.StubBackend.ok;
+import static backend.StubBackend.page;
+import static backend.StubBackend.toInt;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -21,13 +25,10 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.zip.CRC32;
@@ -71,7 +72,7 @@ class Posts {
             featured.put(i + 1, map("id", i + 1, "title", ARTICLES[i][0],
                     "cover", b.saveUpload(png(160, 90, colors[colors.length - 1 - i]), "png"),
                     "paragraphs", List.of(ARTICLES[i]).subList(1, ARTICLES[i].length),
-                    "likes", new LinkedHashSet<Integer>(), "comments", new ArrayList<Map<String, Object>>()));
+                    "likes", new LinkedHashMap<Integer, String>(), "comments", new ArrayList<Map<String, Object>>()));
         }
 
         b.route("label/appGetAllLabel", f -> ok(map("msg", labels)));
@@ -93,13 +94,13 @@ class Posts {
             }
             return ok(map("list", list));
         });
-        b.route("featuredPosts/showPage", f -> page(featured.get(f.getInt("id"))));
+        b.route("featuredPosts/showPage", f -> articlePage(featured.get(f.getInt("id"))));
         b.route("featuredPosts/getInformation", f -> {
             Map<String, Object> a = featured.get(f.getInt("postId"));
             if (a == null) {
                 return fail("文章不存在");
             }
-            return ok(map("isLike", featuredLikes(a).contains(f.getInt("userId")) ? 1 : 0,
+            return ok(map("isLike", featuredLikes(a).containsKey(f.getInt("userId")) ? 1 : 0,
                     "commentNumber", featuredComments(a).size()));
         });
         b.route("/featuredPosts/wonderfulAndCancel", f -> {
@@ -108,26 +109,18 @@ class Posts {
             if (a == null || !backend.users.byId.containsKey(userId)) {
                 return fail("操作失败");
             }
-            Set<Integer> likes = featuredLikes(a);
-            boolean liked = !likes.remove(userId);
-            if (liked) {
-                likes.add(userId);
-            }
-            return ok(map("state", liked ? 1 : 0, "number", likes.size()));
+            boolean liked = toggleLike(featuredLikes(a), userId);
+            return ok(map("state", liked ? 1 : 0, "number", featuredLikes(a).size()));
         });
         b.route("/featuredPosts/getPostCommentByPostId", f -> {
             Map<String, Object> a = featured.get(f.getInt("postId"));
-            List<Map<String, Object>> list = new ArrayList<>();
-            if (a != null) {
-                list.addAll(featuredComments(a));
-                Collections.reverse(list);
-            }
-            return ok(map("data", Mall.page(list, f.getInt("pn"), c -> featuredComment(a, c))));
+            List<Map<String, Object>> list = a == null ? List.of() : StubBackend.newest(featuredComments(a), c -> true);
+            return ok(map("data", page(list, f.getInt("pn"), c -> featuredComment(a, c))));
         });
         // HttpUtil sends "userId " and "sourceId " with a trailing space; commentsId names the comment answered
         b.route("featuredPosts/postComment", f -> {
-            int userId = Mall.toInt(f.fields.getOrDefault("userId ", f.get("userId")));
-            Map<String, Object> a = featured.get(Mall.toInt(f.fields.getOrDefault("sourceId ", f.get("sourceId"))));
+            int userId = toInt(f.fields.getOrDefault("userId ", f.get("userId")));
+            Map<String, Object> a = featured.get(toInt(f.fields.getOrDefault("sourceId ", f.get("sourceId"))));
             if (a == null || !backend.users.byId.containsKey(userId) || f.get("commentContent").trim().isEmpty()) {
                 return fail("评论失败");
             }
@@ -139,20 +132,20 @@ class Posts {
                 }
             }
             featuredComments(a).add(map("id", nextCommentId++, "userId", userId, "content", f.get("commentContent"),
-                    "createTime", Comments.now(), "parentId", parent));
+                    "createTime", now(), "parentId", parent));
             return ok(map("commentNumber", featuredComments(a).size()));
         });
 
         // posts
-        b.route("/post/appPublishPost", this::publish);
+        b.routeSignedIn("/post/appPublishPost", this::publish);
         b.route("post/getPostNewAndHot", f -> {
             List<Map<String, Object>> list = newest(p -> true);
             if (f.getInt("type") == 1) {
                 list.sort(Comparator.comparingInt(p -> -score(p)));
             }
-            return ok(map("data", Mall.page(list, f.getInt("pn"), p -> item(p, f.getInt("userId")))));
+            return ok(map("data", page(list, f.getInt("pn"), p -> item(p, f.getInt("userId")))));
         });
-        b.route("/ttopic/appGetPostByTtopicId", f -> ok(map("data", Mall.page(
+        b.route("/ttopic/appGetPostByTtopicId", f -> ok(map("data", page(
                 newest(p -> inTopic(p, f.getInt("topicId"))), f.getInt("pn"), p -> item(p, f.getInt("userId"))))));
         // no lableId: the "推荐" tab, every post; a label's posts were published under it or mention it
         b.route("post/getPostBylable", f -> {
@@ -161,13 +154,13 @@ class Posts {
                 return fail("标签不存在");
             }
             List<Map<String, Object>> list = newest(p -> label == null || underLabel(p, label));
-            return ok(map("data", Mall.page(list, f.getInt("pn"), p -> choiceItem(p, f.getInt("userId")))));
+            return ok(map("data", page(list, f.getInt("pn"), p -> choiceItem(p, f.getInt("userId")))));
         });
         // PersonPostActivity's type: 0 topics joined, 1 life shared, 2 long posts (a post's own type has 0 and 1 the other way)
         b.route("post/getMyPost", f -> {
             int type = f.getInt("type") == 0 ? 1 : f.getInt("type") == 1 ? 0 : f.getInt("type");
             List<Map<String, Object>> list = newest(p -> p.get("userId").equals(f.getInt("userId")) && p.get("type").equals(type));
-            return ok(map("data", Mall.page(list, f.getInt("pn"), p -> item(p, f.getInt("userId")))));
+            return ok(map("data", page(list, f.getInt("pn"), p -> item(p, f.getInt("userId")))));
         });
         b.route("post/deleteMyPost", f -> {
             Map<String, Object> p = byId.get(f.getInt("postId"));
@@ -183,7 +176,7 @@ class Posts {
                     .filter(u -> !u.get("userId").equals(me))
                     .sorted(Comparator.comparingInt(u -> -backend.follows.fansCount((Integer) u.get("userId"))))
                     .collect(Collectors.toList());
-            return ok(map("data", Mall.page(people, f.getInt("pn"), u -> map(
+            return ok(map("data", page(people, f.getInt("pn"), u -> map(
                     "userId", u.get("userId"), "userName", u.get("userName"), "headPortrait", u.get("headPortrait"),
                     "signature", u.get("signature"), "fansCount", backend.follows.fansCount((Integer) u.get("userId")),
                     "isConcern", backend.follows.follows(me, (Integer) u.get("userId")) ? 1 : 0))));
@@ -222,55 +215,22 @@ class Posts {
             if (p == null || user == null) {
                 return fail("操作失败");
             }
-            Map<Integer, String> likes = likes(p);
-            int me = (Integer) user.get("userId");
-            boolean liked = likes.remove(me) == null;
-            if (liked) {
-                likes.put(me, Comments.now());
-            }
-            return ok(map("state", liked ? 1 : 0, "number", likes.size()));
+            boolean liked = toggleLike(likes(p), (Integer) user.get("userId"));
+            return ok(map("state", liked ? 1 : 0, "number", likes(p).size()));
         });
         // comments: the app names the post "diaryId" here
-        b.route("/post/appViewAllReviews", f -> {
-            Map<String, Object> p = byId.get(f.getInt("diaryId"));
-            return p == null ? fail("帖子不存在") : ok(map("diaryCommentLayers", Comments.view(floors(p), backend.users)));
-        });
-        b.route("/post/appAddedPostCommentFloor", f -> {
-            Map<String, Object> p = byId.get(f.getInt("diaryId"));
-            Map<String, Object> user = backend.users.byToken(f.get("token"));
-            if (p == null || user == null || f.get("diaryCommentLayerContent").trim().isEmpty()) {
-                return fail("评论失败");
-            }
-            Comments.addFloor(floors(p), nextCommentId++, (Integer) user.get("userId"),
-                    f.get("diaryCommentLayerContent"), f.get("diaryCommentLayerCreateTime"));
-            return ok(map("dirayNumberOfComments", Comments.count(floors(p))));
-        });
-        b.route("/post/appCommentPostCommentFloor", f -> {
-            Map<String, Object> p = byId.get(f.getInt("diaryId"));
-            Map<String, Object> user = backend.users.byToken(f.get("token"));
-            Map<String, Object> floor = p == null ? null : Comments.floor(floors(p), f.getInt("diaryCommentLayerId"));
-            if (floor == null || user == null || f.get("diaryLayerCommentContent").trim().isEmpty()) {
-                return fail("回复失败");
-            }
-            int be = f.getInt("diaryLayerCommentBeUserId");
-            Comments.addReply(floor, nextCommentId++, (Integer) user.get("userId"),
-                    backend.users.byId.containsKey(be) ? be : (Integer) floor.get("userId"), f.get("diaryLayerCommentContent"));
-            return ok(map("dirayNumberOfComments", Comments.count(floors(p))));
-        });
+        Comments.routes(b, "/post/appViewAllReviews", "/post/appAddedPostCommentFloor", "/post/appCommentPostCommentFloor",
+                byId::get, "帖子不存在", () -> nextCommentId++);
         b.route("post/postSearch", f -> {
             String q = f.get("content").trim();
             List<Map<String, Object>> list = newest(p -> ((String) p.get("postTitle")).contains(q) || ((String) p.get("text")).contains(q));
-            return ok(map("list", Mall.page(list, f.getInt("pn"), p -> map("postId", p.get("postId"),
+            return ok(map("list", page(list, f.getInt("pn"), p -> map("postId", p.get("postId"),
                     "postTitle", p.get("postTitle"), "userName", author(p).get("userName")))));
         });
     }
 
     /** type 0 shares life and 2 is a long post (sourceId a label), 1 joins a topic (sourceId the topic). */
-    private Object publish(StubBackend.Form f) {
-        Map<String, Object> user = backend.users.byToken(f.get("token"));
-        if (user == null) {
-            return fail("请先登录");
-        }
+    private Object publish(StubBackend.Form f, Map<String, Object> user) {
         int type = f.getInt("type");
         int source = f.getInt("sourceId");
         if (type < 0 || type > 2) {
@@ -315,7 +275,7 @@ class Posts {
         int id = nextId();
         byId.put(id, map("postId", id, "userId", user.get("userId"), "type", type, "sourceId", source,
                 "postTitle", f.get("postTitle"), "postContent", f.get("postContent"), "text", text,
-                "images", images, "createTime", Comments.now(), "views", 0, "forwards", 0,
+                "images", images, "createTime", now(), "views", 0, "forwards", 0,
                 "likes", new LinkedHashMap<Integer, String>(), "floors", new ArrayList<Map<String, Object>>()));
         return ok(map("postId", id));
     }
@@ -344,13 +304,7 @@ class Posts {
 
     /** Posts matching, newest first. */
     private List<Map<String, Object>> newest(Predicate<Map<String, Object>> filter) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> p : byId.values()) {
-            if (filter.test(p)) {
-                list.add(0, p);
-            }
-        }
-        return list;
+        return StubBackend.newest(byId.values(), filter);
     }
 
     private int score(Map<String, Object> p) {
@@ -368,7 +322,7 @@ class Posts {
     }
 
     private Map<String, Object> label(int id) {
-        return labels.stream().filter(l -> l.get("labelId").equals(id)).findFirst().orElse(null);
+        return find(labels, "labelId", id);
     }
 
     private Map<String, Object> author(Map<String, Object> p) {
@@ -396,11 +350,11 @@ class Posts {
     }
 
     private Map<String, Object> findComment(Map<String, Object> article, int id) {
-        return featuredComments(article).stream().filter(c -> c.get("id").equals(id)).findFirst().orElse(null);
+        return find(featuredComments(article), "id", id);
     }
 
     /** The article page BannerDetailActivity's WebView loads. */
-    private static String page(Map<String, Object> a) {
+    private static String articlePage(Map<String, Object> a) {
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>");
         if (a == null) {
@@ -462,6 +416,15 @@ class Posts {
         return (Map<Integer, String>) p.get("likes");
     }
 
+    /** Likes (noting when) or unlikes: true when the user likes it now. */
+    static boolean toggleLike(Map<Integer, String> likes, int userId) {
+        boolean liked = likes.remove(userId) == null;
+        if (liked) {
+            likes.put(userId, now());
+        }
+        return liked;
+    }
+
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> floors(Map<String, Object> p) {
         return (List<Map<String, Object>>) p.get("floors");
@@ -473,8 +436,8 @@ class Posts {
     }
 
     @SuppressWarnings("unchecked")
-    private static Set<Integer> featuredLikes(Map<String, Object> a) {
-        return (Set<Integer>) a.get("likes");
+    private static Map<Integer, String> featuredLikes(Map<String, Object> a) {
+        return (Map<Integer, String>) a.get("likes");
     }
 
     @SuppressWarnings("unchecked")

@@ -11,9 +11,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -23,15 +21,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.GeneralSecurityException;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 public class StubBackend {
@@ -40,7 +44,13 @@ public class StubBackend {
         Object answer(Form form);
     }
 
+    /** An endpoint for signed-in users only: gets the user the token names. */
+    interface SignedInApi {
+        Object answer(Form form, Map<String, Object> user);
+    }
+
     static final String API = "/xilvAPP/";
+    static final int PAGE = 10;
     private static StubBackend shared;
 
     private final HttpServer server;
@@ -128,7 +138,7 @@ public class StubBackend {
 
     /** The goods published under this name, as the server holds them, or null. */
     public synchronized Map<String, Object> goodsNamed(String name) {
-        return mall.goods.values().stream().filter(g -> g.get("commodityName").equals(name)).findFirst().orElse(null);
+        return find(mall.goods.values(), "commodityName", name);
     }
 
     /** The cart rows of a user. */
@@ -180,12 +190,12 @@ public class StubBackend {
 
     /** The post published under this title, as the server holds it, or null. */
     public synchronized Map<String, Object> postTitled(String title) {
-        return posts.byId.values().stream().filter(p -> p.get("postTitle").equals(title)).findFirst().orElse(null);
+        return find(posts.byId.values(), "postTitle", title);
     }
 
     /** The plant diary (root) of this title, as the server holds it, or null. */
     public synchronized Map<String, Object> diaryTitled(String title) {
-        return diaries.roots.values().stream().filter(r -> r.get("diaryRootTitle").equals(title)).findFirst().orElse(null);
+        return find(diaries.roots.values(), "diaryRootTitle", title);
     }
 
     /** The records of a diary, in the order added. */
@@ -212,6 +222,14 @@ public class StubBackend {
         routes.put(API + path, api);
     }
 
+    /** A route that answers fail("请先登录") itself when the token names no user. */
+    void routeSignedIn(String path, SignedInApi api) {
+        route(path, f -> {
+            Map<String, Object> user = users.byToken(f.get("token"));
+            return user == null ? fail("请先登录") : api.answer(f, user);
+        });
+    }
+
     /** A route by the whole path, for addresses outside the app's own server. */
     void routeFull(String fullPath, Api api) {
         routes.put(fullPath, api);
@@ -233,10 +251,10 @@ public class StubBackend {
         return saveUpload(Base64.getMimeDecoder().decode(base64), extension);
     }
 
-    /** Bytes of a file served back, or null. */
+    /** Bytes of a file served back, or null (also for a path leading out of the uploads). */
     public byte[] uploaded(String path) throws IOException {
-        Path file = uploads.resolve(path.substring("/upload/".length()));
-        return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        Path file = uploads.resolve(path.substring("/upload/".length())).normalize();
+        return file.startsWith(uploads) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
     }
 
     static Map<String, Object> map(Object... keyValues) {
@@ -255,15 +273,73 @@ public class StubBackend {
         return map("code", 101, "msg", msg, "extend", map());
     }
 
+    /** What a payment call answers: WeChat's SDK fields (way 22), else Alipay's order string. */
+    static Map<String, Object> payment(int way, String orderNo, double amount, Object subject) {
+        if (way == 22) {
+            return ok(map("sdk", map("appid", "YOUR_WECHAT_APP_ID", "partnerid", "stand-in", "prepayid", orderNo,
+                    "noncestr", UUID.randomUUID().toString().substring(0, 8),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "")));
+        }
+        return ok(map("sdk", "out_trade_no=" + orderNo + "&total_amount=" + money(amount) + "&subject=" + subject));
+    }
+
+    /** A PageHelper page: {hasNextPage, list}, pages of PAGE from 1. */
+    static <T> Map<String, Object> page(List<T> all, int pn, Function<T, ?> view) {
+        int from = Math.max(0, (Math.max(pn, 1) - 1) * PAGE);
+        List<Object> list = new ArrayList<>();
+        for (int i = from; i < Math.min(all.size(), from + PAGE); i++) {
+            list.add(view.apply(all.get(i)));
+        }
+        return map("hasNextPage", all.size() > from + PAGE, "list", list);
+    }
+
+    /** The items kept, the last added first. */
+    static <T> List<T> newest(Collection<T> all, Predicate<? super T> keep) {
+        List<T> list = new ArrayList<>();
+        for (T item : all) {
+            if (keep.test(item)) {
+                list.add(0, item);
+            }
+        }
+        return list;
+    }
+
+    /** The first item whose field equals the value, or null. */
+    static Map<String, Object> find(Collection<Map<String, Object>> items, String key, Object value) {
+        for (Map<String, Object> item : items) {
+            if (item.get(key).equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String money(Object value) {
+        return String.format("%.2f", ((Number) value).doubleValue());
+    }
+
+    /** A number sent as text; 0 when it is none. */
+    static int toInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
         calls.merge(path, 1, Integer::sum);
         Api api = routes.get(path);
         byte[] out;
         int status = 200;
-        Path upload = path.startsWith("/upload/") ? uploads.resolve(path.substring(8)).normalize() : null;
-        if (upload != null && upload.startsWith(uploads) && Files.isRegularFile(upload)) {
-            out = Files.readAllBytes(upload);
+        byte[] upload = path.startsWith("/upload/") ? uploaded(path) : null;
+        if (upload != null) {
+            out = upload;
         } else if (api == null) {
             status = 404;
             out = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
@@ -291,7 +367,7 @@ public class StubBackend {
 
         Form(HttpExchange exchange) throws IOException {
             parseUrlEncoded(exchange.getRequestURI().getRawQuery());
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
@@ -332,17 +408,7 @@ public class StubBackend {
         }
 
         int getInt(String name) {
-            try {
-                return Integer.parseInt(get(name).trim());
-            } catch (NumberFormatException e) {
-                return 0;
-            }
-        }
-
-        static byte[] readAll(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toByteArray();
+            return toInt(get(name));
         }
     }
 }

@@ -4,6 +4,7 @@
 package backend;
 
 import static backend.StubBackend.fail;
+import static backend.StubBackend.find;
 import static backend.StubBackend.map;
 import static backend.StubBackend.ok;
 
@@ -79,17 +80,13 @@ class Users {
         b.route("user/appGetCertificationInformation", f -> certification(f, "idCard", "userIdCardCertification"));
         b.route("user/appGetEnterpriseCertificationInformation", f -> certification(f, "enterprise", "userEnterpriseCertification"));
         // the stand-in has no reviewer: a certification sent is approved (state 1) at once
-        b.route("user/appUserIdCardCertification", f -> certify(b, f, "idCard", map(
+        b.route("user/appUserIdCardCertification", f -> certify(f, "idCard", map(
                 "state", 1, "idCardImagePositive", b.saveBase64(f.get("positive"), "jpg"),
                 "idCardImageOpposite", b.saveBase64(f.get("opposite"), "jpg"))));
-        b.route("user/appEnterpriseCertification", f -> certify(b, f, "enterprise", map(
+        b.route("user/appEnterpriseCertification", f -> certify(f, "enterprise", map(
                 "state", 1, "enterprisePhoto", b.saveBase64(f.get("enterprisePhoto"), "jpg"))));
-        b.route("/user/appCheckNewPhone", f -> {
-            if (byToken(f.get("token")) == null) {
-                return fail("请先登录");
-            }
-            return byPhone(f.get("newPhone")) == null ? map("code", 100, "msg", "手机号可用") : fail("该手机号已注册");
-        });
+        b.routeSignedIn("/user/appCheckNewPhone", (f, user) ->
+                byPhone(f.get("newPhone")) == null ? map("code", 100, "msg", "手机号可用") : fail("该手机号已注册"));
         b.route("/user/appUpdateUserPhone", f -> {
             Map<String, Object> user = byToken(f.get("token"));
             if (user == null || !user.get("password").equals(f.get("password"))) {
@@ -105,11 +102,7 @@ class Users {
             return map("code", 100, "msg", "手机号修改成功");
         });
         // one field a call: the parameter beside the token names it
-        b.route("user/appUpdataUser", f -> {
-            Map<String, Object> user = byToken(f.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        b.routeSignedIn("user/appUpdataUser", (f, user) -> {
             for (Map.Entry<String, String> field : f.fields.entrySet()) {
                 if (field.getKey().equals("headPortrait") && !field.getValue().startsWith("/")) {
                     // a new head picture comes as Base64: it is kept and served back
@@ -129,7 +122,7 @@ class Users {
         return ok(sent == null ? map("type", 0) : map("type", 1, field, sent));
     }
 
-    private Object certify(StubBackend b, StubBackend.Form f, String kind, Map<String, Object> sent) {
+    private Object certify(StubBackend.Form f, String kind, Map<String, Object> sent) {
         Map<String, Object> user = byToken(f.get("token"));
         if (user == null) {
             return fail("请先登录");
@@ -176,12 +169,7 @@ class Users {
     }
 
     Map<String, Object> byPhone(String phone) {
-        for (Map<String, Object> user : byId.values()) {
-            if (user.get("userPhone").equals(phone)) {
-                return user;
-            }
-        }
-        return null;
+        return find(byId.values(), "userPhone", phone);
     }
 
     Map<String, Object> byToken(String token) {

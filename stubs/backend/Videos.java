@@ -8,18 +8,19 @@ package backend;
 
 import static backend.StubBackend.fail;
 import static backend.StubBackend.map;
+import static backend.StubBackend.now;
 import static backend.StubBackend.ok;
+import static backend.StubBackend.page;
 
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 class Videos {
     private final StubBackend backend;
@@ -36,35 +37,25 @@ class Videos {
         backend = b;
         feeds(b);
         comments(b);
-        b.route("appPostVideo", f -> {
-            Map<String, Object> user = backend.users.byToken(f.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
+        b.routeSignedIn("appPostVideo", (f, user) -> {
             String photo = "";
             var images = JsonParser.parseString(f.get("images")).getAsJsonArray();
             if (images.size() > 0) {
                 photo = backend.saveBase64(images.get(0).getAsString(), "jpg");
             }
             int id = nextId++;
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            String now = now();
             byId.put(id, map("create_time", now, "user_name", user.get("userName"), "photo", photo, "videoId", id,
                     "recommend", 0, "type", f.getInt("type"), "url", f.get("url"), "update_time", now,
-                    "number_of_forwards", 0, "music", f.get("music"), "commodity_id", Mall.toInt(f.get("commodityId")),
+                    "number_of_forwards", 0, "music", f.get("music"), "commodity_id", f.getInt("commodityId"),
                     "user_id", user.get("userId"), "video_order", 0, "clickNum", 0, "video_state", 0,
                     "headline", f.get("headline"), "status", 1, "head_portrait", user.get("headPortrait")));
             return map("code", 100, "msg", "发布成功", "object", f.get("url"));
         });
         // the video-cloud account of a user; type 2: it exists already and carries its token
-        b.route("getaccid", f -> {
-            Map<String, Object> user = backend.users.byToken(f.get("token"));
-            if (user == null) {
-                return fail("请先登录");
-            }
-            return map("curTime", String.valueOf(System.currentTimeMillis() / 1000), "checkSum", "",
-                    "accid", "xilv" + user.get("userId"), "appKey", "local", "nonce", UUID.randomUUID().toString(),
-                    "userid", String.valueOf(user.get("userId")), "type", 2, "token", "vod-" + user.get("loginToken"));
-        });
+        b.routeSignedIn("getaccid", (f, user) -> map("curTime", String.valueOf(System.currentTimeMillis() / 1000), "checkSum", "",
+                "accid", "xilv" + user.get("userId"), "appKey", "local", "nonce", UUID.randomUUID().toString(),
+                "userid", String.valueOf(user.get("userId")), "type", 2, "token", "vod-" + user.get("loginToken")));
         b.route("setuseraccid", f -> map("code", 100, "msg", "成功"));
         b.route("clickToPraise/appAddClickToPraise", f -> {
             int liker = f.getInt("clickToPraiseUserId");
@@ -82,31 +73,21 @@ class Videos {
 
     private void feeds(StubBackend b) {
         b.route("concern/appGetUserFocusedVideos", f -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> video : newest()) {
-                if (backend.follows.follows(f.getInt("userId"), (Integer) video.get("user_id"))) {
-                    list.add(video);
-                }
-            }
-            return ok(map("page", Mall.page(list, f.getInt("pn"), v -> v)));
+            List<Map<String, Object>> list = newest(v -> backend.follows.follows(f.getInt("userId"), (Integer) v.get("user_id")));
+            return ok(map("page", page(list, f.getInt("pn"), v -> v)));
         });
         // the most liked first; later pages come without pn, so the server keeps the page per user
         b.route("suggestedVideos", f -> {
             int page = f.fields.containsKey("pn") ? f.getInt("pn") : suggestedPage.getOrDefault(f.getInt("userId"), 0) + 1;
             suggestedPage.put(f.getInt("userId"), page);
-            List<Map<String, Object>> list = newest();
+            List<Map<String, Object>> list = newest(v -> true);
             list.sort((x, y) -> backend.likes("1:" + y.get("videoId")).size() - backend.likes("1:" + x.get("videoId")).size());
-            return Mall.page(list, page, v -> v).get("list");
+            return page(list, page, v -> v).get("list");
         });
-        b.route("selectNewest", f -> map("list", Mall.page(newest(), f.getInt("pn"), v -> v).get("list")));
+        b.route("selectNewest", f -> map("list", page(newest(v -> true), f.getInt("pn"), v -> v).get("list")));
         b.route("list", f -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> video : newest()) {
-                if (((String) video.get("headline")).contains(f.get("condition"))) {
-                    list.add(video);
-                }
-            }
-            return ok(map("videoList", Mall.page(list, f.getInt("pn"), v -> v)));
+            List<Map<String, Object>> list = newest(v -> ((String) v.get("headline")).contains(f.get("condition")));
+            return ok(map("videoList", page(list, f.getInt("pn"), v -> v)));
         });
         b.route("myvideolist", f -> {
             Map<String, Object> user = backend.users.byToken(f.get("token"));
@@ -145,20 +126,19 @@ class Videos {
 
     private void comments(StubBackend b) {
         b.route("comments/appGetComments", f -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> c : commentsOf(f.getInt("commentsTypeId"))) {
-                Map<String, Object> beCommented = find(f.getInt("commentsTypeId"), (Integer) c.get("commentsBeCommentedId"));
+            int videoId = f.getInt("commentsTypeId");
+            return ok(map("page", page(commentsOf(videoId), f.getInt("pn"), c -> {
+                Map<String, Object> beCommented = find(videoId, (Integer) c.get("commentsBeCommentedId"));
                 Set<Integer> likes = backend.likes("1:" + c.get("commentsId"));
-                list.add(map("commentsId", c.get("commentsId"), "commentsUserId", c.get("commentsUserId"),
+                return map("commentsId", c.get("commentsId"), "commentsUserId", c.get("commentsUserId"),
                         "commentsBeCommentedId", c.get("commentsBeCommentedId"),
                         "commentsBeCommentedUserId", c.get("commentsBeCommentedUserId"),
                         "commentsContent", c.get("commentsContent"), "commentsCreatedTime", c.get("commentsCreatedTime"),
                         "count", likes.size(), "clickToPraise", likes.contains(f.getInt("userId")),
                         "user", author((Integer) c.get("commentsUserId")),
                         "comments", beCommented == null ? null : map("commentsContent", beCommented.get("commentsContent"),
-                                "user", author((Integer) beCommented.get("commentsUserId")))));
-            }
-            return ok(map("page", Mall.page(list, f.getInt("pn"), x -> x)));
+                                "user", author((Integer) beCommented.get("commentsUserId"))));
+            })));
         });
         // a comment, or a reply when it names the comment it answers (commentsBeCommentedId)
         b.route("comments/appAddComments", f -> {
@@ -170,7 +150,7 @@ class Videos {
             Map<String, Object> comment = map("commentsId", id, "commentsUserId", f.getInt("userId"),
                     "commentsBeCommentedId", f.getInt("commentsBeCommentedId"),
                     "commentsBeCommentedUserId", f.getInt("commentsBeCommentedUserId"),
-                    "commentsContent", f.get("commentsContent"), "commentsCreatedTime", Comments.now());
+                    "commentsContent", f.get("commentsContent"), "commentsCreatedTime", now());
             commentsOf(f.getInt("commentsTypeId")).add(comment);
             Map<String, Object> beCommented = find(f.getInt("commentsTypeId"), f.getInt("commentsBeCommentedId"));
             message(video, f.getInt("userId"), comment, beCommented);
@@ -193,7 +173,7 @@ class Videos {
         int owner = (Integer) video.get("user_id");
         Map<String, Object> beUser = beCommented == null ? null : backend.users.byId.get((Integer) beCommented.get("commentsUserId"));
         Map<String, Object> view = map("messageTypeId", comment == null ? video.get("videoId") : comment.get("commentsId"),
-                "messageUserId", from, "messageCreatTime", Comments.now(),
+                "messageUserId", from, "messageCreatTime", now(),
                 "beDiaryComment", beCommented == null ? null : beCommented.get("commentsContent"),
                 "messageUser", author(from),
                 "messageBeUser", beUser == null ? null : map("userName", beUser.get("userName")),
@@ -213,33 +193,17 @@ class Videos {
     }
 
     private Map<String, Object> find(int videoId, int commentId) {
-        for (Map<String, Object> c : commentsOf(videoId)) {
-            if (c.get("commentsId").equals(commentId)) {
-                return c;
-            }
-        }
-        return null;
+        return StubBackend.find(commentsOf(videoId), "commentsId", commentId);
     }
 
-    /** Short and goods videos, newest first. */
-    private List<Map<String, Object>> newest() {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> video : byId.values()) {
-            if (!video.get("type").equals(3)) {
-                list.add(0, video);
-            }
-        }
-        return list;
+    /** Short and goods videos matching, newest first. */
+    private List<Map<String, Object>> newest(Predicate<Map<String, Object>> filter) {
+        return StubBackend.newest(byId.values(), v -> !v.get("type").equals(3) && filter.test(v));
     }
 
     /** A user's videos of one type (1 short, 2 goods, 3 live trailer; null: 1 and 2), newest first. */
     List<Map<String, Object>> ofUser(int userId, Integer type) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> video : byId.values()) {
-            if (video.get("user_id").equals(userId) && (type == null ? !video.get("type").equals(3) : video.get("type").equals(type))) {
-                list.add(0, video);
-            }
-        }
-        return list;
+        return StubBackend.newest(byId.values(),
+                v -> v.get("user_id").equals(userId) && (type == null ? !v.get("type").equals(3) : v.get("type").equals(type)));
     }
 }

@@ -7,16 +7,18 @@ package backend;
 
 import static backend.StubBackend.fail;
 import static backend.StubBackend.map;
+import static backend.StubBackend.money;
+import static backend.StubBackend.now;
 import static backend.StubBackend.ok;
+import static backend.StubBackend.page;
+import static backend.StubBackend.payment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 class Wallet {
-    private final StubBackend backend;
     /** userId → bills, newest first. */
     private final Map<Integer, List<Map<String, Object>>> bills = new LinkedHashMap<>();
     /** orderId → the recharge, as the app numbered it. */
@@ -26,24 +28,15 @@ class Wallet {
     private int nextId = 1;
 
     Wallet(StubBackend b) {
-        backend = b;
         // money arrives in cents (the app sends yuan × 100)
-        b.route("pay/appRecharge", f -> {
-            if (backend.users.byToken(f.get("token")) == null) {
-                return fail("请先登录");
-            }
+        b.routeSignedIn("pay/appRecharge", (f, user) -> {
             double yuan = Double.parseDouble(f.get("money")) / 100;
             String way = f.getInt("type") == 22 ? "微信" : "支付宝";
             recharges.put(f.get("orderId"), map("userId", f.getInt("userId"), "money", yuan, "paid", false));
             bills.computeIfAbsent(f.getInt("userId"), k -> new ArrayList<>()).add(0, map(
-                    "createdDate", Comments.now(), "detailContent", way + "充值（未支付）",
-                    "detailPrice", Mall.money(yuan), "detailType", 0, "orderId", f.get("orderId")));
-            if (f.getInt("type") == 22) {
-                return ok(map("sdk", map("appid", "YOUR_WECHAT_APP_ID", "partnerid", "stand-in", "prepayid", f.get("orderId"),
-                        "noncestr", UUID.randomUUID().toString().substring(0, 8),
-                        "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "")));
-            }
-            return ok(map("sdk", "out_trade_no=" + f.get("orderId") + "&total_amount=" + Mall.money(yuan) + "&subject=充值"));
+                    "createdDate", now(), "detailContent", way + "充值（未支付）",
+                    "detailPrice", money(yuan), "detailType", 0, "orderId", f.get("orderId")));
+            return payment(f.getInt("type"), f.get("orderId"), yuan, "充值");
         });
         b.route("pay/checkBill", f -> {
             Map<String, Object> recharge = recharges.get(f.get("orderId"));
@@ -52,10 +45,10 @@ class Wallet {
             }
             return ok(map("msg", (Boolean) recharge.get("paid") ? "充值成功" : "订单未支付"));
         });
-        b.route("walletdetail/getWalletDetailByInfoApi", f -> map("code", 1, "msg", "成功", "balance", Mall.money(0),
-                "pageInfo", Mall.page(bills.getOrDefault(f.getInt("userId"), List.of()), f.getInt("pn"), x -> x)));
+        b.route("walletdetail/getWalletDetailByInfoApi", f -> map("code", 1, "msg", "成功", "balance", money(0),
+                "pageInfo", page(bills.getOrDefault(f.getInt("userId"), List.of()), f.getInt("pn"), x -> x)));
         b.route("returnsAreplacementMessage/selectAll", f -> ok(map("pageInfo",
-                Mall.page(systemMessages.getOrDefault(f.getInt("returnAreplacementUserId"), List.of()), f.getInt("pn"), x -> x))));
+                page(systemMessages.getOrDefault(f.getInt("returnAreplacementUserId"), List.of()), f.getInt("pn"), x -> x))));
         b.route("returnsAreplacementMessage/delete", f -> {
             List<Map<String, Object>> list = systemMessages.getOrDefault(f.getInt("returnAreplacementUserId"), List.of());
             boolean removed = list.removeIf(m -> m.get("returnAreplacementId").equals(f.getInt("returnAreplacementId")));
@@ -66,6 +59,6 @@ class Wallet {
     /** A message from the platform to a user. */
     void systemMessage(int userId, String title) {
         systemMessages.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, map("returnAreplacementId", nextId++,
-                "returnAreplacementTitle", title, "returnAreplacementCreateTime", Comments.now()));
+                "returnAreplacementTitle", title, "returnAreplacementCreateTime", now()));
     }
 }

@@ -59,7 +59,7 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     public void showPopupWindow() {
         View anchor = context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : frontWindow();
         if (anchor != null) {
-            popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+            showPopupWindow(anchor);
         }
     }
 

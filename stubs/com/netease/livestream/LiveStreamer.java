@@ -10,7 +10,6 @@ import com.netease.vcloud.video.render.NeteaseView;
 
 public class LiveStreamer {
     private String pushUrl;
-    private boolean frontCamera = true;
     private boolean flashOn;
 
     public LiveStreamer(Context context) {
@@ -39,11 +38,6 @@ public class LiveStreamer {
     }
 
     public void switchCamera() {
-        frontCamera = !frontCamera;
-    }
-
-    public boolean isFrontCamera() {
-        return frontCamera;
     }
 
     public void setFlash(boolean on) {
@@ -55,6 +49,6 @@ public class LiveStreamer {
     }
 
     public void release() {
-        pushUrl = null;
+        stopStream();
     }
 }

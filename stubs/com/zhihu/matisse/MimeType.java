@@ -5,13 +5,7 @@ import java.util.EnumSet;
 import java.util.Set;
 
 public enum MimeType {
-    JPEG("image/jpeg"), PNG("image/png"), GIF("image/gif"), MP4("video/mp4");
-
-    final String type;
-
-    MimeType(String type) {
-        this.type = type;
-    }
+    JPEG, PNG, GIF, MP4;
 
     public static Set<MimeType> of(MimeType type, MimeType... rest) {
         return EnumSet.of(type, rest);

@@ -10,14 +10,11 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class JPushInterface {
-    private static boolean debugMode;
-
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE);
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {

@@ -10,9 +10,9 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public abstract class FileCallback extends AbsCallback<File> {
     private final String destFileDir;
@@ -40,16 +40,9 @@ public abstract class FileCallback extends AbsCallback<File> {
         File file = new File(dir, name);
         Progress progress = new Progress();
         progress.totalSize = response.body().contentLength();
-        try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-                progress.currentSize += n;
-                progress.fraction = progress.totalSize > 0 ? (float) progress.currentSize / progress.totalSize : 0;
-            }
+        try (InputStream in = response.body().byteStream()) {
+            progress.currentSize = Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        progress.fraction = 1f;
         OkGo.getInstance().getDelivery().post(() -> downloadProgress(progress));
         return file;
     }

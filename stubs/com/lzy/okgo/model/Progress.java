@@ -4,5 +4,4 @@ package com.lzy.okgo.model;
 public class Progress {
     public long currentSize;
     public long totalSize;
-    public float fraction;
 }

@@ -7,8 +7,6 @@
 package cn.jpush.im.android.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
@@ -20,7 +18,6 @@ import java.io.File;
 import java.util.List;
 
 public class JMessageClient {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void setDebugMode(boolean debug) {
     }
@@ -31,7 +28,7 @@ public class JMessageClient {
     }
 
     private static void answer(BasicCallback callback, int status, String desc) {
-        MAIN.post(() -> callback.gotResult(status, desc));
+        Store.MAIN.post(() -> callback.gotResult(status, desc));
     }
 
     public static void register(String userName, String password, BasicCallback callback) {

@@ -86,14 +86,7 @@ public abstract class Request<T, R extends Request> {
                     }
                     T body = callback.convertResponse(response);
                     int code = response.code();
-                    main.post(() -> {
-                        try {
-                            callback.onSuccess(new Response<>(body, code, null));
-                            callback.onFinish();
-                        } finally {
-                            okGo.pending().remove(inFlight);
-                        }
-                    });
+                    deliver(main, inFlight, callback, () -> callback.onSuccess(new Response<>(body, code, null)));
                     return;
                 } catch (IOException e) {
                     failure = e;
@@ -103,14 +96,19 @@ public abstract class Request<T, R extends Request> {
                 }
             }
             Throwable error = failure;
-            main.post(() -> {
-                try {
-                    callback.onError(new Response<>(null, -1, error));
-                    callback.onFinish();
-                } finally {
-                    okGo.pending().remove(inFlight);
-                }
-            });
+            deliver(main, inFlight, callback, () -> callback.onError(new Response<>(null, -1, error)));
         }, "OkGo " + request.url().encodedPath()).start();
+    }
+
+    /** Runs the outcome and onFinish on the main thread; the request is then no longer pending. */
+    private static void deliver(Handler main, Object inFlight, Callback<?> callback, Runnable outcome) {
+        main.post(() -> {
+            try {
+                outcome.run();
+                callback.onFinish();
+            } finally {
+                OkGo.getInstance().pending().remove(inFlight);
+            }
+        });
     }
 }

@@ -39,10 +39,6 @@ public class PLVideoView extends FrameLayout {
         playing = false;
     }
 
-    public String getVideoPath() {
-        return videoPath;
-    }
-
     public void start() {
         if (videoPath != null) {
             playing = true;

@@ -23,7 +23,7 @@ public class Conversation {
     }
 
     public String getId() {
-        return owner.userName + "_" + target.userName;
+        return Store.key(owner, target.userName);
     }
 
     public Object getTargetInfo() {

@@ -24,7 +24,8 @@ public final class Store {
     private static final Map<String, UserInfo> USERS = new LinkedHashMap<>();
     private static final Map<String, Conversation> CONVERSATIONS = new LinkedHashMap<>();
     private static final List<Object> RECEIVERS = new ArrayList<>();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** Where the IM answers its callbacks, as the SDK does. */
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static UserInfo me;
 
     private Store() {
@@ -91,7 +92,7 @@ public final class Store {
         if (owner == null || target == null) {
             return null;
         }
-        String id = owner.userName + "_" + userName;
+        String id = key(owner, userName);
         Conversation conversation = CONVERSATIONS.get(id);
         if (conversation == null && create) {
             conversation = new Conversation(owner, target);
@@ -100,12 +101,17 @@ public final class Store {
         return conversation;
     }
 
+    /** A conversation's id: its owner's user name and the other user's. */
+    static String key(UserInfo owner, String userName) {
+        return owner.userName + "_" + userName;
+    }
+
     public static Conversation conversation(String userName, boolean create) {
         return conversation(me(), userName, create);
     }
 
     public static synchronized boolean deleteConversation(String userName) {
-        return me != null && CONVERSATIONS.remove(me.userName + "_" + userName) != null;
+        return me != null && CONVERSATIONS.remove(key(me, userName)) != null;
     }
 
     /** The signed-in user's conversations, the latest message first. */

@@ -3,8 +3,6 @@ package cn.jpush.im.android.api.model;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 
 import cn.jpush.im.android.api.callback.GetAvatarBitmapCallback;
 import cn.jpush.im.api.BasicCallback;
@@ -59,12 +57,12 @@ public class UserInfo {
 
     public void setNoDisturb(int noDisturb, BasicCallback callback) {
         this.noDisturb = noDisturb;
-        new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(0, "Success"));
+        Store.MAIN.post(() -> callback.gotResult(0, "Success"));
     }
 
     public void getAvatarBitmap(GetAvatarBitmapCallback callback) {
         Bitmap bitmap = avatar == null ? null : BitmapFactory.decodeFile(avatar.getPath());
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Store.MAIN.post(() -> {
             if (bitmap == null) {
                 callback.gotResult(871300, "no avatar", null);
             } else {

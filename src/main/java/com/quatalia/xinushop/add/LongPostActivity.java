@@ -25,19 +25,15 @@ import com.quatalia.xinushop.R;
 import com.quatalia.xinushop.adapter.LongPostChooseTipAdapter;
 import com.quatalia.xinushop.base.BaseActivity;
 import com.quatalia.xinushop.bean.ChoiceTipBean;
+import com.quatalia.xinushop.bean.MulitPostContent;
 import com.quatalia.xinushop.http.HttpDataCallBack;
 import com.quatalia.xinushop.http.HttpUtil;
 import com.quatalia.xinushop.user.UserManager;
-import com.quatalia.xinushop.utils.GlideLoadEngine;
 import com.quatalia.xinushop.utils.ImageUtil;
 import com.zhihu.matisse.Matisse;
-import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -66,7 +62,7 @@ public class LongPostActivity extends BaseActivity {
     private static final int REQUEST_CODE = 105; //回调码
     private LongPostChooseTipAdapter tipAdapter;
     private int labelId = -1; //选中的标签，-1未选
-    private List<Map<String, String>> paragraphs = new ArrayList<>();
+    private List<MulitPostContent> paragraphs = new ArrayList<>();
 
     @Override
     protected int getContentViewLayout() {
@@ -118,9 +114,7 @@ public class LongPostActivity extends BaseActivity {
      * 文字段
      */
     private void addTextParagraph(String text) {
-        Map<String, String> paragraph = new HashMap<>();
-        paragraph.put("title", text);
-        paragraphs.add(paragraph);
+        paragraphs.add(new MulitPostContent(text, null));
         TextView textView = new TextView(mActivity);
         textView.setText(text);
         llLongPostContent.addView(textView);
@@ -130,9 +124,7 @@ public class LongPostActivity extends BaseActivity {
      * 图片段
      */
     private void addImageParagraph(Bitmap bitmap) {
-        Map<String, String> paragraph = new HashMap<>();
-        paragraph.put("image", ImageUtil.bitmapToStrings(bitmap));
-        paragraphs.add(paragraph);
+        paragraphs.add(new MulitPostContent(null, ImageUtil.bitmapToStrings(bitmap)));
         ImageView imageView = new ImageView(mActivity);
         imageView.setAdjustViewBounds(true);
         imageView.setImageBitmap(bitmap);
@@ -143,14 +135,7 @@ public class LongPostActivity extends BaseActivity {
      * 跳到照相选择器
      */
     private void jumpToImagePicker() {
-        Matisse.from(mActivity)
-                .choose(MimeType.ofImage())
-                .countable(false)
-                .maxSelectable(9)
-                .capture(true)
-                .captureStrategy(new CaptureStrategy(true, "com.quatalia.xinushop"))
-                .imageEngine(new GlideLoadEngine())
-                .forResult(REQUEST_CODE);
+        pickImages(9, REQUEST_CODE);
     }
 
     @Override

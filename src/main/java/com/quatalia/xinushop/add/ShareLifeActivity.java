@@ -28,12 +28,9 @@ import com.quatalia.xinushop.bean.ChoiceTipBean;
 import com.quatalia.xinushop.http.HttpDataCallBack;
 import com.quatalia.xinushop.http.HttpUtil;
 import com.quatalia.xinushop.user.UserManager;
-import com.quatalia.xinushop.utils.GlideLoadEngine;
 import com.quatalia.xinushop.utils.ImageUtil;
 import com.quatalia.xinushop.utils.ImgHelper;
 import com.zhihu.matisse.Matisse;
-import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,14 +129,7 @@ public class ShareLifeActivity extends BaseActivity {
             showToast("最多添加9张图片");
             return;
         }
-        Matisse.from(mActivity)
-                .choose(MimeType.ofImage())
-                .countable(false)
-                .maxSelectable(remain)
-                .capture(true)
-                .captureStrategy(new CaptureStrategy(true, "com.quatalia.xinushop"))
-                .imageEngine(new GlideLoadEngine())
-                .forResult(REQUEST_CODE);
+        pickImages(remain, REQUEST_CODE);
     }
 
     private void deleteImages(int pos) {

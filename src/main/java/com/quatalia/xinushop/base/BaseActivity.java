@@ -14,7 +14,11 @@ import butterknife.Unbinder;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.quatalia.xinushop.utils.AppManager;
+import com.quatalia.xinushop.utils.GlideLoadEngine;
 import com.quatalia.xinushop.utils.ToastUtil;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -140,6 +144,20 @@ public abstract class BaseActivity extends AppCompatActivity {
             intent.putExtras(bundle);
         }
         startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 打开照相选择器选图片，结果在 onActivityResult 里由 Matisse.obtainPathResult 取出
+     */
+    protected void pickImages(int maxSelectable, int requestCode) {
+        Matisse.from(mActivity)
+                .choose(MimeType.ofImage())
+                .countable(false)
+                .maxSelectable(maxSelectable)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.quatalia.xinushop"))
+                .imageEngine(new GlideLoadEngine())
+                .forResult(requestCode);
     }
 
 }

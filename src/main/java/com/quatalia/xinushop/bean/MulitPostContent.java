@@ -8,6 +8,11 @@ public class MulitPostContent {
     private String title;
     private String image;
 
+    public MulitPostContent(String title, String image) {
+        this.title = title;
+        this.image = image;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -210,14 +210,20 @@ public class HomeVideoFragment extends LazyLoadFragment {
     }
 
     /**
+     * A feed with no video on screen yet has nothing to play, stop or mark as followed.
+     */
+    private boolean showsAVideo() {
+        return videoAdapter != null && videoAdapter.getViewHolder() != null;
+    }
+
+    /**
      * Playback follows the fragment lifecycle: resume starts it, pause pauses it and destroying
      * the view stops it.
      */
     @Override
     public void onResume() {
         super.onResume();
-        // a feed with no video on screen yet has nothing to play or stop
-        if (videoAdapter != null && videoAdapter.getViewHolder() != null){
+        if (showsAVideo()){
             videoAdapter.startVideo();
         }
     }
@@ -225,8 +231,7 @@ public class HomeVideoFragment extends LazyLoadFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // a feed with no video on screen yet has nothing to play or stop
-        if (videoAdapter != null && videoAdapter.getViewHolder() != null){
+        if (showsAVideo()){
             videoAdapter.pauseVideo();
         }
     }
@@ -234,8 +239,7 @@ public class HomeVideoFragment extends LazyLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // a feed with no video on screen yet has nothing to play or stop
-        if (videoAdapter != null && videoAdapter.getViewHolder() != null){
+        if (showsAVideo()){
             videoAdapter.stopVideo();
         }
     }
@@ -246,8 +250,7 @@ public class HomeVideoFragment extends LazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConcernEvent(ConcernEvent event){
-        // A feed that has not shown a video yet has no row to change.
-        if (videoAdapter == null || videoAdapter.getViewHolder() == null) {
+        if (!showsAVideo()) {
             return;
         }
         int concernState = event.getConcernState();

@@ -101,10 +101,8 @@ public class ChatActivity extends BaseActivity {
             targetId = extras.getString(LikeGreenApplication.TARGET_ID);
             targetAppKey = extras.getString(LikeGreenApplication.TARGET_APP_KEY);
         }
-        mConversation = JMessageClient.getSingleConversation(targetId, targetAppKey);
-        if (mConversation == null) {
-            mConversation = Conversation.createSingleConversation(targetId, targetAppKey);
-        }
+        // 已有会话时返回原会话
+        mConversation = Conversation.createSingleConversation(targetId, targetAppKey);
         if (mConversation == null) {
             showToast("该用户不存在");
             finish();

@@ -184,10 +184,11 @@ public class AddressManagerActivity extends BaseActivity {
         @Override
         public void onSuccess(Response<String> response) {
             try {
-                if (new JSONObject(response.body()).getInt("code") == 1) {
+                JSONObject answer = new JSONObject(response.body());
+                if (answer.getInt("code") == 1) {
                     getAddressList();
                 } else {
-                    showToast(new JSONObject(response.body()).optString("msg"));
+                    showToast(answer.optString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -21,11 +21,8 @@ import com.quatalia.xinushop.http.HttpDataCallBack;
 import com.quatalia.xinushop.http.HttpUtil;
 import com.quatalia.xinushop.mine.setting.IDCardAttestationActivity;
 import com.quatalia.xinushop.user.UserManager;
-import com.quatalia.xinushop.utils.GlideLoadEngine;
 import com.quatalia.xinushop.utils.ImageUtil;
 import com.zhihu.matisse.Matisse;
-import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.List;
 
@@ -145,14 +142,7 @@ public class VerifyActivity extends BaseActivity {
                 jumpTo(IDCardAttestationActivity.class);
                 break;
             case R.id.rl_company:
-                Matisse.from(mActivity)
-                        .choose(MimeType.ofImage())
-                        .countable(false)
-                        .maxSelectable(1)
-                        .capture(true)
-                        .captureStrategy(new CaptureStrategy(true, "com.quatalia.xinushop"))
-                        .imageEngine(new GlideLoadEngine())
-                        .forResult(REQUEST_CODE_BUSINESS);
+                pickImages(1, REQUEST_CODE_BUSINESS);
                 break;
             default:
                 break;

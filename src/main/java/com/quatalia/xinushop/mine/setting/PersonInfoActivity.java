@@ -1,6 +1,7 @@
 package com.quatalia.xinushop.mine.setting;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -26,11 +27,8 @@ import com.quatalia.xinushop.http.HttpDataCallBack;
 import com.quatalia.xinushop.http.HttpUtil;
 import com.quatalia.xinushop.im.JMessageManager;
 import com.quatalia.xinushop.user.UserManager;
-import com.quatalia.xinushop.utils.GlideLoadEngine;
 import com.quatalia.xinushop.utils.ImageUtil;
 import com.zhihu.matisse.Matisse;
-import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -117,14 +115,7 @@ public class PersonInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.civ_head:
-                Matisse.from(mActivity)
-                        .choose(MimeType.ofImage())
-                        .countable(false)
-                        .maxSelectable(1)
-                        .capture(true)
-                        .captureStrategy(new CaptureStrategy(true, "com.quatalia.xinushop"))
-                        .imageEngine(new GlideLoadEngine())
-                        .forResult(REQUEST_CODE_HEAD);
+                pickImages(1, REQUEST_CODE_HEAD);
                 break;
             case R.id.tv_save:
                 if (TextUtils.isEmpty(etNickName.getText())) {
@@ -149,8 +140,9 @@ public class PersonInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_HEAD && resultCode == RESULT_OK && data != null) {
             List<String> images = Matisse.obtainPathResult(data);
-            civHead.setImageBitmap(BitmapFactory.decodeFile(images.get(0)));
-            updateUser("headPortrait", ImageUtil.bitmapToString(images.get(0)), "头像已更新");
+            Bitmap head = BitmapFactory.decodeFile(images.get(0));
+            civHead.setImageBitmap(head);
+            updateUser("headPortrait", ImageUtil.bitmapToStrings(head), "头像已更新");
             JMessageManager.updateUserAvatar(new File(images.get(0)));
         }
     }

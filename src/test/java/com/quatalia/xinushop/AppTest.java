@@ -1,8 +1,10 @@
 package com.quatalia.xinushop;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -20,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.lzy.okgo.OkGo;
 import com.quatalia.xinushop.add.ShortVideoActivity;
@@ -45,6 +48,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -156,6 +160,14 @@ public final class AppTest {
         waitForAnswers();
     }
 
+    /** Signs in and posts a short video with this title, as the submit screen sends it; gives the user's id. */
+    public static int postVideo(String phone, String title) {
+        signIn(phone);
+        HttpUtil.appPostVideo("[]", UserManager.getInstance().getLoginToken(), 1, title + ".mp4", title, "", "", new HttpDataCallBack(null));
+        waitForAnswers();
+        return UserManager.getInstance().getUserId();
+    }
+
     /** Signs in as the login screen leaves it, then starts home as Android would after a cold start. */
     public static MainActivity home(String phone) {
         signIn(phone);
@@ -191,23 +203,23 @@ public final class AppTest {
     }
 
 
-    /** The screen the app started last from this one, started as Android would start it. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+    /** The intent of the screen the app started last from this one, which must be the expected one. */
+    private static Intent started(Activity from, Class<? extends Activity> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return intent;
+    }
+
+    /** The screen the app started last from this one, started as Android would start it. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
     }
 
     /** Like next, keeping the screen's controller, to close it later; its first answers are handled. */
     public static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
-        }
-        ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(expected, started(from, expected)).setup();
         waitForAnswers();
         return screen;
     }
@@ -225,6 +237,19 @@ public final class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The text of a view in the row at this position of a list. */
+    public static String text(RecyclerView list, int position, int id) {
+        return text(row(list, position), id);
+    }
+
+    /** The pages of a pager, laid out at a phone's size (1000 by 1800). */
+    public static RecyclerView pages(ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1000, 1800);
+        return pages;
+    }
+
     /** Taps the row at this position of a list. */
     public static void clickRow(RecyclerView list, int position) {
         row(list, position).performClick();
@@ -240,6 +265,12 @@ public final class AppTest {
     public static AlertDialog dialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the positive button of the alert dialog shown last, once one shows. */
+    public static void confirm() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The message of the dialog shown last, once one shows. */
@@ -263,8 +294,19 @@ public final class AppTest {
         }
     }
 
+    /** Hands a picture of this name back from the system picker the screen opened last. */
+    public static void pick(Activity screen, String name) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture(name)));
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     public static void type(View root, int id, String text) {
@@ -274,5 +316,17 @@ public final class AppTest {
     public static void click(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view, then handles the answers to what the tap sent. */
+    public static void tap(View view) {
+        view.performClick();
+        waitForAnswers();
+    }
+
+    /** Taps the view with this id, then handles the answers to what the tap sent. */
+    public static void tap(View root, int id) {
+        click(root, id);
+        waitForAnswers();
     }
 }

@@ -2,11 +2,15 @@ package com.quatalia.xinushop;
 
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
-import static com.quatalia.xinushop.AppTest.dialog;
+import static com.quatalia.xinushop.AppTest.confirm;
 import static com.quatalia.xinushop.AppTest.home;
 import static com.quatalia.xinushop.AppTest.next;
+import static com.quatalia.xinushop.AppTest.opened;
 import static com.quatalia.xinushop.AppTest.popup;
 import static com.quatalia.xinushop.AppTest.signIn;
+import static com.quatalia.xinushop.AppTest.tab;
+import static com.quatalia.xinushop.AppTest.tap;
+import static com.quatalia.xinushop.AppTest.text;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
 import static org.junit.Assert.assertEquals;
@@ -15,11 +19,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -84,7 +86,7 @@ public class MainTest {
         MainActivity home = home("13812121002");
         click(home.getWindow().getDecorView(), R.id.iv_main_add);
         View pop = popup();
-        assertTrue(((TextView) pop.findViewById(R.id.tv_add_location)).getText().toString().startsWith("杭州市:"));
+        assertTrue(text(pop, R.id.tv_add_location).startsWith("杭州市:"));
 
         int[] entries = {R.id.iv_add_plant_diary, R.id.iv_add_short_video, R.id.iv_add_share_life,
                 R.id.iv_add_long_post, R.id.iv_add_topic, R.id.iv_add_shopping};
@@ -96,10 +98,8 @@ public class MainTest {
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
         click(home.getWindow().getDecorView(), R.id.iv_main_add);
-        click(popup(), R.id.iv_add_live);
-        waitForAnswers();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(popup(), R.id.iv_add_live);
+        confirm();
         next(home, ApplyLiveActivity.class);
     }
 
@@ -112,32 +112,28 @@ public class MainTest {
         });
         waitForAnswers();
         MainActivity home = home("13812121004");
-        ((RadioButton) home.findViewById(R.id.rb_home_mine)).setChecked(true);
-        waitForAnswers();
-        assertEquals("1\t粉丝", ((TextView) home.findViewById(R.id.tv_mine_fans)).getText().toString());
-        assertEquals("0\t关注", ((TextView) home.findViewById(R.id.tv_mine_focus)).getText().toString());
+        tab(home, R.id.rb_home_mine);
+        assertEquals("1\t粉丝", text(home, R.id.tv_mine_fans));
+        assertEquals("0\t关注", text(home, R.id.tv_mine_focus));
 
         click(home.getWindow().getDecorView(), R.id.iv_mine_head);
-        PersonInfoActivity info = next(home, PersonInfoActivity.class);
-        waitForAnswers();
+        PersonInfoActivity info = opened(home, PersonInfoActivity.class).get();
         View root = info.getWindow().getDecorView();
         type(root, R.id.et_nick_name, "");
         click(root, R.id.tv_save);
         assertEquals("请输入昵称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         type(root, R.id.et_nick_name, "多肉控");
         type(root, R.id.et_signature, "每天浇一点水");
-        click(root, R.id.tv_save);
+        tap(root, R.id.tv_save);
         waitForAnswers();
-        waitForAnswers();
-        assertEquals("多肉控", ((TextView) home.findViewById(R.id.tv_mine_name)).getText().toString());
-        assertEquals("每天浇一点水", ((TextView) home.findViewById(R.id.tv_mine_word)).getText().toString());
+        assertEquals("多肉控", text(home, R.id.tv_mine_name));
+        assertEquals("每天浇一点水", text(home, R.id.tv_mine_word));
     }
 
     @Test
     public void loggingOutEndsAtLoginWithNothingSaved() {
         MainActivity home = home("13812121005");
-        ((RadioButton) home.findViewById(R.id.rb_home_mine)).setChecked(true);
-        waitForAnswers();
+        tab(home, R.id.rb_home_mine);
         click(home.getWindow().getDecorView(), R.id.iv_mine_setting);
         SystemSettingActivity settings = next(home, SystemSettingActivity.class);
         click(settings.getWindow().getDecorView(), R.id.tv_logout);

@@ -6,12 +6,13 @@ import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.clickRow;
 import static com.quatalia.xinushop.AppTest.close;
 import static com.quatalia.xinushop.AppTest.openHome;
-import static com.quatalia.xinushop.AppTest.next;
 import static com.quatalia.xinushop.AppTest.opened;
-import static com.quatalia.xinushop.AppTest.picture;
+import static com.quatalia.xinushop.AppTest.pick;
 import static com.quatalia.xinushop.AppTest.popup;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.tab;
+import static com.quatalia.xinushop.AppTest.tap;
+import static com.quatalia.xinushop.AppTest.text;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
 import static org.junit.Assert.assertEquals;
@@ -19,8 +20,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,19 +56,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
     private final StubBackend backend = backend();
-
-    /** Hands a picture back from the system picker the screen opened last. */
-    private static void pick(Activity screen, String name) {
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture(name)));
-    }
 
     /** Publishes a long post under the first label (多肉): a paragraph of text and a picture. */
     private static void publishLongPost(String title) {
@@ -82,8 +73,7 @@ public class ForumTest {
         click(root, R.id.tv_add_text);
         click(root, R.id.tv_add_img);
         pick(screen, "long.png");
-        click(root, R.id.tv_submit);
-        waitForAnswers();
+        tap(root, R.id.tv_submit);
     }
 
     /** Shares life with a picture under the label at this row (1 is 绿萝). */
@@ -96,8 +86,7 @@ public class ForumTest {
         clickRow(screen.findViewById(R.id.rv_share_life_tip), labelRow);
         type(root, R.id.et_share_title, title);
         type(root, R.id.et_share_content, "今天浇了水");
-        click(root, R.id.tv_submit);
-        waitForAnswers();
+        tap(root, R.id.tv_submit);
     }
 
     /** The list of a forum page (0 话题, 1 最新, 2 热门), reached as a person does: home's find tab, then 论坛. */
@@ -112,19 +101,6 @@ public class ForumTest {
         return forum(home, 1, R.id.rv_forum_new);
     }
 
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View root, int id) {
-        click(root, id);
-        waitForAnswers();
-    }
-
     @Test
     public void aLongPostIsListedAsNewestAndOnceLikedAsHot() throws Exception {
         signIn("13877770001");
@@ -137,10 +113,9 @@ public class ForumTest {
         assertTrue(backend.uploaded((String) ((List<?>) post.get("images")).get(0)).length > 0);
         MainActivity home = openHome();
         RecyclerView newest = newest(home);
-        assertEquals("我的多肉长帖", rowText(newest, 0, R.id.tv_post_title));
-        row(newest, 0).findViewById(R.id.iv_like).performClick();
-        waitForAnswers();
-        assertEquals("1", rowText(newest, 0, R.id.tv_like_num));
+        assertEquals("我的多肉长帖", text(newest, 0, R.id.tv_post_title));
+        tap(row(newest, 0), R.id.iv_like);
+        assertEquals("1", text(newest, 0, R.id.tv_like_num));
         assertEquals(1, ((Map<?, ?>) post.get("likes")).size());
         RecyclerView hot = forum(home, 2, R.id.rv_forum_hot);
         assertTrue(((FindCommonListAdapter) hot.getAdapter()).getData().stream().anyMatch(p -> p.getPostTitle().equals("我的多肉长帖")));
@@ -153,14 +128,13 @@ public class ForumTest {
         MainActivity home = openHome();
 
         clickRow(newest(home), 0);
-        PostDetailActivity detail = next(home, PostDetailActivity.class);
-        waitForAnswers();
+        PostDetailActivity detail = opened(home, PostDetailActivity.class).get();
 
         PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(shown == null || !shown.isShowing());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ret_content).getVisibility());
         assertEquals(1, backend.postTitled("窗台长帖").get("views"));
-        assertEquals("浏览1次", rowText(newest(home), 0, R.id.tv_number_of_views));
+        assertEquals("浏览1次", text(newest(home), 0, R.id.tv_number_of_views));
     }
 
     @Test
@@ -180,10 +154,9 @@ public class ForumTest {
 
         MainActivity home = openHome();
         row(forum(home, 0, R.id.rv_forum_topic), 0).findViewById(R.id.tv_to_topic).performClick();
-        TopicItemActivity topic = next(home, TopicItemActivity.class);
-        waitForAnswers();
+        TopicItemActivity topic = opened(home, TopicItemActivity.class).get();
         assertEquals("晒晒我的多肉", text(topic, R.id.tv_title));
-        assertEquals("我家的熊童子", rowText(topic.findViewById(R.id.rv_topic), 0, R.id.tv_post_title));
+        assertEquals("我家的熊童子", text(topic.findViewById(R.id.rv_topic), 0, R.id.tv_post_title));
     }
 
     @Test
@@ -230,9 +203,9 @@ public class ForumTest {
         assertEquals(1, post.get("forwards"));
 
         close(detail);
-        assertEquals("1", rowText(newest(home), 0, R.id.tv_like_num));
-        assertEquals("已关注", rowText(newest(home), 0, R.id.tv_focuse));
-        assertEquals("1", rowText(newest(home), 0, R.id.tv_share_num));
+        assertEquals("1", text(newest(home), 0, R.id.tv_like_num));
+        assertEquals("已关注", text(newest(home), 0, R.id.tv_focuse));
+        assertEquals("1", text(newest(home), 0, R.id.tv_share_num));
     }
 
     @Test
@@ -244,14 +217,13 @@ public class ForumTest {
         int reader = UserManager.getInstance().getUserId();
         MainActivity home = openHome();
         clickRow(newest(home), 0);
-        PostDetailActivity detail = next(home, PostDetailActivity.class);
-        waitForAnswers();
+        PostDetailActivity detail = opened(home, PostDetailActivity.class).get();
         click(detail.getWindow().getDecorView(), R.id.ll_comment);
         ActivityController<PostCommentActivity> comments = opened(detail, PostCommentActivity.class);
         type(comments.get().getWindow().getDecorView(), R.id.et_msg, "少浇点水");
         tap(comments.get().getWindow().getDecorView(), R.id.tv_commit);
         close(comments);
-        assertEquals("1", rowText(newest(home), 0, R.id.tv_comment_num));
+        assertEquals("1", text(newest(home), 0, R.id.tv_comment_num));
 
         signIn("13877770007");
         row(newest(home), 0).findViewById(R.id.iv_comment).performClick();
@@ -281,8 +253,7 @@ public class ForumTest {
         signIn("13877770011");
         MainActivity home = openHome();
         clickRow(newest(home), 1);
-        PostDetailActivity detail = next(home, PostDetailActivity.class);
-        waitForAnswers();
+        PostDetailActivity detail = opened(home, PostDetailActivity.class).get();
 
         click(detail.getWindow().getDecorView(), R.id.civ_head);
         ActivityController<PersonalActivity> page = opened(detail, PersonalActivity.class);
@@ -291,8 +262,8 @@ public class ForumTest {
 
         assertTrue(backend.follows(UserManager.getInstance().getUserId(), older));
         assertEquals("已关注", text(detail, R.id.tv_focuse));
-        assertEquals("已关注", rowText(newest(home), 1, R.id.tv_focuse));
-        assertEquals("关注", rowText(newest(home), 0, R.id.tv_focuse));
+        assertEquals("已关注", text(newest(home), 1, R.id.tv_focuse));
+        assertEquals("关注", text(newest(home), 0, R.id.tv_focuse));
     }
 
     @Test
@@ -301,8 +272,7 @@ public class ForumTest {
         shareLife("多肉拼盘", 0);
         MainActivity home = openHome();
         row(newest(home), 0).findViewById(R.id.iv_share).performClick();
-        next(home, PostDetailActivity.class);
-        waitForAnswers();
+        opened(home, PostDetailActivity.class);
 
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         tap(popup(), R.id.ll_share_wx);
@@ -322,28 +292,26 @@ public class ForumTest {
         slides.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         slides.layout(0, 0, 1000, 400);
         slides.getChildAt(0).performClick();
-        BannerDetailActivity article = next(home, BannerDetailActivity.class);
-        waitForAnswers();
+        BannerDetailActivity article = opened(home, BannerDetailActivity.class).get();
         assertEquals("多肉植物的夏季养护", text(article, R.id.tv_title));
 
         tap(article.getWindow().getDecorView(), R.id.ll_like);
         assertEquals(R.drawable.heart_xuanzhong_luntan, shadowOf(((ImageView) article.findViewById(R.id.iv_like)).getDrawable()).getCreatedFromResId());
         click(article.getWindow().getDecorView(), R.id.ll_comment);
-        BannerCommentActivity comments = next(article, BannerCommentActivity.class);
-        waitForAnswers();
+        BannerCommentActivity comments = opened(article, BannerCommentActivity.class).get();
         View root = comments.getWindow().getDecorView();
         type(root, R.id.et_msg, "写得真好");
         tap(root, R.id.tv_commit);
         settle();
         RecyclerView list = comments.findViewById(R.id.rv_post_comment);
-        assertEquals("写得真好", rowText(list, 0, R.id.tv_comment_info));
+        assertEquals("写得真好", text(list, 0, R.id.tv_comment_info));
         clickRow(list, 0);
         type(root, R.id.et_msg, "补充一句");
         tap(root, R.id.tv_commit);
         settle();
 
-        assertEquals("回复\t" + me + ":\t补充一句", rowText(list, 0, R.id.tv_comment_info));
-        assertEquals(me + ":\t写得真好", rowText(list, 0, R.id.tv_comment_second));
+        assertEquals("回复\t" + me + ":\t补充一句", text(list, 0, R.id.tv_comment_info));
+        assertEquals(me + ":\t写得真好", text(list, 0, R.id.tv_comment_second));
     }
 
     @Test

@@ -3,9 +3,14 @@ package com.quatalia.xinushop.home;
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.text;
 import static com.quatalia.xinushop.AppTest.click;
+import static com.quatalia.xinushop.AppTest.close;
 import static com.quatalia.xinushop.AppTest.openHome;
+import static com.quatalia.xinushop.AppTest.opened;
+import static com.quatalia.xinushop.AppTest.pages;
+import static com.quatalia.xinushop.AppTest.postVideo;
 import static com.quatalia.xinushop.AppTest.tab;
 import static com.quatalia.xinushop.AppTest.signIn;
+import static com.quatalia.xinushop.AppTest.tap;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,8 +33,6 @@ import com.quatalia.xinushop.adapter.HomeVideoAdapter;
 import com.quatalia.xinushop.adapter.PagerAdapter;
 import com.quatalia.xinushop.bean.HomeVideoBean;
 import com.quatalia.xinushop.http.HttpCommonUtil;
-import com.quatalia.xinushop.http.HttpDataCallBack;
-import com.quatalia.xinushop.http.HttpUtil;
 import com.quatalia.xinushop.mine.PersonalActivity;
 import com.quatalia.xinushop.user.UserManager;
 
@@ -43,7 +45,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -61,14 +62,6 @@ public class FeedTest {
                 seen.add(event.throwable);
             }
         }
-    }
-
-    /** Signs in and posts a short video with this title, as the submit screen sends it; gives the user's id. */
-    private static int postVideo(String phone, String title) {
-        signIn(phone);
-        HttpUtil.appPostVideo("[]", UserManager.getInstance().getLoginToken(), 1, title + ".mp4", title, "", "", new HttpDataCallBack(null));
-        waitForAnswers();
-        return UserManager.getInstance().getUserId();
     }
 
     private static void layOut(View view) {
@@ -96,8 +89,8 @@ public class FeedTest {
 
     /** The video a feed shows first, with its counters and follow state answered. */
     private static View firstVideo(HomeVideoFragment feed) {
-        RecyclerView rows = (RecyclerView) ((ViewPager2) feed.getView().findViewById(R.id.vp2_home)).getChildAt(0);
-        layOut(rows);
+        RecyclerView rows = pages(feed.getView().findViewById(R.id.vp2_home));
+        shadowOf(Looper.getMainLooper()).idle();
         waitForAnswers();
         return rows.findViewHolderForAdapterPosition(0).itemView;
     }
@@ -137,17 +130,14 @@ public class FeedTest {
         View video = firstVideo(newest);
         assertEquals("待赞的虎皮兰", text(video, R.id.tv_video_name));
 
-        click(video, R.id.iv_like);
-        waitForAnswers();
+        tap(video, R.id.iv_like);
         assertEquals("1", text(video, R.id.tv_like_count));
         assertEquals(R.drawable.heart_zhibodianzan, shadowOf(((ImageView) video.findViewById(R.id.iv_like)).getDrawable()).getCreatedFromResId());
-        click(video, R.id.iv_like);
-        waitForAnswers();
+        tap(video, R.id.iv_like);
         assertEquals("0", text(video, R.id.tv_like_count));
 
         assertEquals(View.VISIBLE, video.findViewById(R.id.iv_head_add).getVisibility());
-        click(video, R.id.iv_head_add);
-        waitForAnswers();
+        tap(video, R.id.iv_head_add);
         assertTrue(backend.follows(UserManager.getInstance().getUserId(), author));
         assertEquals(View.GONE, video.findViewById(R.id.iv_head_add).getVisibility());
     }
@@ -163,14 +153,10 @@ public class FeedTest {
             View video = firstVideo(feed(tabs, 1));
             assertEquals(View.VISIBLE, video.findViewById(R.id.iv_head_add).getVisibility());
             click(video, R.id.civ_head);
-            ActivityController<PersonalActivity> personal = Robolectric.buildActivity(PersonalActivity.class,
-                    shadowOf(feed(tabs, 1).getActivity()).getNextStartedActivity()).setup();
-            waitForAnswers();
-            click(personal.get().getWindow().getDecorView(), R.id.tv_person_concern);
-            waitForAnswers();
-            personal.pause().stop().destroy();
+            ActivityController<PersonalActivity> personal = opened(feed(tabs, 1).getActivity(), PersonalActivity.class);
+            tap(personal.get().getWindow().getDecorView(), R.id.tv_person_concern);
             // closing the page also has the diary lists reload
-            waitForAnswers();
+            close(personal);
 
             // the 关注 and 最新 feeds, not shown yet, hold no video
             assertEquals(List.of(), failures.seen);

@@ -3,20 +3,22 @@ package com.quatalia.xinushop.home;
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.clickRow;
-import static com.quatalia.xinushop.AppTest.dialog;
 import static com.quatalia.xinushop.AppTest.freshBackend;
 import static com.quatalia.xinushop.AppTest.next;
-import static com.quatalia.xinushop.AppTest.picture;
 import static com.quatalia.xinushop.AppTest.recordAndSubmit;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static com.quatalia.xinushop.AppTest.confirm;
+import static com.quatalia.xinushop.AppTest.opened;
+import static com.quatalia.xinushop.AppTest.pick;
+import static com.quatalia.xinushop.AppTest.tap;
+import static com.quatalia.xinushop.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -24,7 +26,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,8 +69,7 @@ public class LiveTest {
         type(root, R.id.et_live_title, title);
         type(root, R.id.et_live_content, "多肉养护");
         click(root, R.id.iv_photo);
-        ShadowActivity.IntentForResult picker = shadowOf(apply).getNextStartedActivityForResult();
-        shadowOf(apply).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture("cover.png")));
+        pick(apply, "cover.png");
         click(apply.getWindow().getDecorView(), R.id.iv_video);
         recordAndSubmit(next(apply, ShortVideoActivity.class), "开播预告");
         click(root, R.id.tv_time);
@@ -82,7 +81,7 @@ public class LiveTest {
         type(root, R.id.et_phone, "13500000000");
         click(root, R.id.cb_info);
         click(root, R.id.tv_submit);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitForAnswers();
         assertEquals("提交成功，请耐心等待管理员审核", ShadowToast.getTextOfLatestToast());
         return (String) backend().liveRoomOf(UserManager.getInstance().getUserId()).get("pushUrl");
@@ -116,23 +115,20 @@ public class LiveTest {
             row++;
         }
         clickRow(list, row);
-        LivingActivity room = next(more, LivingActivity.class);
-        waitForAnswers();
+        LivingActivity room = opened(more, LivingActivity.class).get();
         assertTrue(backend.liveAudience(pushUrl).contains(me));
-        assertEquals("1", ((TextView) room.findViewById(R.id.tv_online_count)).getText().toString());
+        assertEquals("1", text(room, R.id.tv_online_count));
         assertEquals(1, ((RecyclerView) room.findViewById(R.id.rv_live_head)).getAdapter().getItemCount());
 
-        click(room.getWindow().getDecorView(), R.id.iv_like);
-        waitForAnswers();
+        tap(room.getWindow().getDecorView(), R.id.iv_like);
         assertEquals(R.drawable.heart_zhibodianzan, shadowOf(((android.widget.ImageView) room.findViewById(R.id.iv_like)).getDrawable()).getCreatedFromResId());
         type(room.getWindow().getDecorView(), R.id.et_live, "好漂亮");
-        click(room.getWindow().getDecorView(), R.id.iv_live_submit);
-        waitForAnswers();
+        tap(room.getWindow().getDecorView(), R.id.iv_live_submit);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.liveLines(pushUrl).contains("好漂亮"));
 
         click(room.getWindow().getDecorView(), R.id.iv_left);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitForAnswers();
         assertFalse(backend.liveAudience(pushUrl).contains(me));
         assertTrue(room.isFinishing());
@@ -143,8 +139,7 @@ public class LiveTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingActivity.class)
                 .putExtra("pushUrl", "rtmp://push.live.example/xilv/none");
         LivingActivity room = Robolectric.buildActivity(LivingActivity.class, intent).setup().get();
-        click(room.getWindow().getDecorView(), R.id.iv_like);
-        waitForAnswers();
+        tap(room.getWindow().getDecorView(), R.id.iv_like);
         assertFalse(room.isFinishing());
     }
 
@@ -155,7 +150,7 @@ public class LiveTest {
         LiveStreamingActivity host = Robolectric.buildActivity(LiveStreamingActivity.class, intent).setup().get();
         waitForAnswers();
 
-        assertEquals("绿友0004", ((TextView) host.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("绿友0004", text(host, R.id.tv_name));
         click(host.getWindow().getDecorView(), R.id.live_start_btn);
         assertEquals(pushUrl, host.liveStreamer.getPushUrl());
         click(host.getWindow().getDecorView(), R.id.live_start_btn);

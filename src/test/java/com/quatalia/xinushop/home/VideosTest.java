@@ -4,18 +4,21 @@ import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.home;
 import static com.quatalia.xinushop.AppTest.tab;
+import static com.quatalia.xinushop.AppTest.tap;
+import static com.quatalia.xinushop.AppTest.pages;
 import static com.quatalia.xinushop.AppTest.popup;
 import static com.quatalia.xinushop.AppTest.recordAndSubmit;
+import static com.quatalia.xinushop.AppTest.row;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static com.quatalia.xinushop.AppTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import backend.StubBackend;
@@ -48,10 +51,7 @@ public class VideosTest {
     private static View newestFirstPage(String phone) {
         MainActivity home = home(phone);
         ViewPager2 pager = tab(home, R.id.rb_home_main, R.id.vp_home, 2).getView().findViewById(R.id.vp2_home);
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        pages.layout(0, 0, 1000, 1800);
-        return pages.findViewHolderForAdapterPosition(0).itemView;
+        return pages(pager).findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test
@@ -73,8 +73,7 @@ public class VideosTest {
         click(camera.getWindow().getDecorView(), R.id.iv_shoot);
         click(camera.getWindow().getDecorView(), R.id.iv_todo);
         com.quatalia.xinushop.AppTest.waitFor(camera::isFinishing);
-        SubmitShortVideoActivity submit = Robolectric.buildActivity(SubmitShortVideoActivity.class,
-                shadowOf(camera).getNextStartedActivity()).setup().get();
+        SubmitShortVideoActivity submit = next(camera, SubmitShortVideoActivity.class);
         click(submit.getWindow().getDecorView(), R.id.tv_submit);
         assertEquals("说点什么吧...", ShadowToast.getTextOfLatestToast());
     }
@@ -87,20 +86,14 @@ public class VideosTest {
         int videoId = backend.videosOf(UserManager.getInstance().getUserId()).get(0);
         View page = newestFirstPage("13844440004");
 
-        page.findViewById(R.id.iv_comment).performClick();
-        waitForAnswers();
+        tap(page, R.id.iv_comment);
         View comments = popup();
         type(comments, R.id.et_msg, "叶子真大");
-        click(comments, R.id.tv_commit);
-        waitForAnswers();
+        tap(comments, R.id.tv_commit);
         assertEquals("叶子真大", backend.lastComment(videoId).get("commentsContent"));
-        RecyclerView rows = comments.findViewById(R.id.rv_pop_video);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(comments.findViewById(R.id.rv_pop_video), 0).performClick();
         type(comments, R.id.et_msg, "谢谢");
-        click(comments, R.id.tv_commit);
-        waitForAnswers();
+        tap(comments, R.id.tv_commit);
         Map<String, Object> reply = backend.lastComment(videoId);
         assertEquals("谢谢", reply.get("commentsContent"));
         assertEquals(backend.commentBefore(videoId, reply), reply.get("commentsBeCommentedId"));

@@ -6,7 +6,7 @@ import static com.quatalia.xinushop.AppTest.next;
 import static com.quatalia.xinushop.AppTest.popup;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.type;
-import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static com.quatalia.xinushop.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -123,8 +123,7 @@ public class StartTest {
         type(root, R.id.et_phone_number, phone);
         type(root, R.id.et_pwd, password);
         click(root, R.id.cb_agree);
-        click(root, R.id.tv_login);
-        waitForAnswers();
+        tap(root, R.id.tv_login);
         return login;
     }
 
@@ -158,24 +157,20 @@ public class StartTest {
         System.setProperty("umeng.account.WEIXIN", "wx_13811112004");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.getWindow().getDecorView(), R.id.cb_agree);
-        click(login.getWindow().getDecorView(), R.id.iv_login_weixin);
-        waitForAnswers();
+        tap(login.getWindow().getDecorView(), R.id.iv_login_weixin);
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);
         View root = bind.getWindow().getDecorView();
         type(root, R.id.et_bind_phone, "13811112004");
-        click(root, R.id.tv_get_code);
-        waitForAnswers();
+        tap(root, R.id.tv_get_code);
         type(root, R.id.et_input_code, backend.smsCode("13811112004"));
         type(root, R.id.et_bind_password, "pw4");
-        click(root, R.id.tv_bind);
-        waitForAnswers();
+        tap(root, R.id.tv_bind);
         next(bind, MainActivity.class);
         assertEquals(backend.userByPhone("13811112004").get("userId"), SPUtil.getInt(app, "userId", 0));
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(again.getWindow().getDecorView(), R.id.cb_agree);
-        click(again.getWindow().getDecorView(), R.id.iv_login_weixin);
-        waitForAnswers();
+        tap(again.getWindow().getDecorView(), R.id.iv_login_weixin);
         next(again, MainActivity.class);
     }
 
@@ -183,8 +178,7 @@ public class StartTest {
     public void aWeChatLoginWithoutWeChatGoesNowhere() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.getWindow().getDecorView(), R.id.cb_agree);
-        click(login.getWindow().getDecorView(), R.id.iv_login_weixin);
-        waitForAnswers();
+        tap(login.getWindow().getDecorView(), R.id.iv_login_weixin);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(!login.isFinishing());
     }

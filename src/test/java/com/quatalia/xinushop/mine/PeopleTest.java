@@ -5,27 +5,27 @@ import static com.quatalia.xinushop.AppTest.row;
 import static com.quatalia.xinushop.AppTest.text;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.clickRow;
-import static com.quatalia.xinushop.AppTest.dialog;
 import static com.quatalia.xinushop.AppTest.home;
-import static com.quatalia.xinushop.AppTest.next;
 import static com.quatalia.xinushop.AppTest.recordAndSubmit;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.tab;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static com.quatalia.xinushop.AppTest.confirm;
+import static com.quatalia.xinushop.AppTest.opened;
+import static com.quatalia.xinushop.AppTest.pages;
+import static com.quatalia.xinushop.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.ViewPager2;
 
 import backend.StubBackend;
 
@@ -63,9 +63,7 @@ public class PeopleTest {
     /** A list opened from a count on the Mine tab (tv_mine_focus, tv_mine_fans). */
     private static <T extends Activity> T fromMine(MainActivity home, int count, Class<T> type) {
         click(tab(home, R.id.rb_home_mine).getWindow().getDecorView(), count);
-        T screen = next(home, type);
-        waitForAnswers();
-        return screen;
+        return opened(home, type).get();
     }
 
     private static String nameOf(String phone) {
@@ -74,10 +72,7 @@ public class PeopleTest {
 
     /** The video page at the front of the pager, laid out as the screen shows it. */
     private static View shownVideo(PersonVideoActivity screen) {
-        RecyclerView pages = (RecyclerView) ((ViewPager2) screen.findViewById(R.id.vp2_person_video)).getChildAt(0);
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        pages.layout(0, 0, 1000, 1800);
-        return pages.getChildAt(0);
+        return pages(screen.findViewById(R.id.vp2_person_video)).getChildAt(0);
     }
 
     @Test
@@ -89,8 +84,7 @@ public class PeopleTest {
 
         PersonalActivity page = page(author, 0);
         assertEquals(nameOf("13877770041"), text(page.getWindow().getDecorView(), R.id.tv_person_name));
-        click(page.getWindow().getDecorView(), R.id.tv_person_concern);
-        waitForAnswers();
+        tap(page.getWindow().getDecorView(), R.id.tv_person_concern);
         assertTrue(backend.follows(me, author));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_person_send_msg).getVisibility());
         View followed = row(fromMine(home, R.id.tv_mine_focus, MeConcernActivity.class).findViewById(R.id.rv_my_concern), 0);
@@ -98,12 +92,12 @@ public class PeopleTest {
 
         MeFansActivity fans = fromMine(home("13877770041"), R.id.tv_mine_fans, MeFansActivity.class);
         assertEquals("我的粉丝", text(fans.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals(nameOf("13877770042"), text(row(fans.findViewById(R.id.rv_my_fans), 0), R.id.tv_name));
+        assertEquals(nameOf("13877770042"), text(fans.findViewById(R.id.rv_my_fans), 0, R.id.tv_name));
 
         signIn("13877770042");
         MeConcernActivity mine = fromMine(home, R.id.tv_mine_focus, MeConcernActivity.class);
         row(mine.findViewById(R.id.rv_my_concern), 0).findViewById(R.id.tv_concern).performClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitForAnswers();
         assertFalse(backend.follows(me, author));
         assertEquals(0, ((RecyclerView) mine.findViewById(R.id.rv_my_concern)).getAdapter().getItemCount());
@@ -120,22 +114,19 @@ public class PeopleTest {
         PersonalActivity page = page(me, 3);
 
         click(page.getWindow().getDecorView(), R.id.ll_post_share_life);
-        PersonPostActivity lives = next(page, PersonPostActivity.class);
-        waitForAnswers();
+        PersonPostActivity lives = opened(page, PersonPostActivity.class).get();
         assertEquals("我分享的生活", text(lives.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView shared = lives.findViewById(R.id.rv_post);
         assertEquals(1, shared.getAdapter().getItemCount());
-        assertEquals("生活一则", text(row(shared, 0), R.id.tv_post_title));
+        assertEquals("生活一则", text(shared, 0, R.id.tv_post_title));
 
         click(page.getWindow().getDecorView(), R.id.ll_post_long_post);
-        PersonPostActivity longPosts = next(page, PersonPostActivity.class);
-        waitForAnswers();
+        PersonPostActivity longPosts = opened(page, PersonPostActivity.class).get();
         RecyclerView posts = longPosts.findViewById(R.id.rv_post);
-        assertEquals("长帖一篇", text(row(posts, 0), R.id.tv_post_title));
+        assertEquals("长帖一篇", text(posts, 0, R.id.tv_post_title));
         View delete = row(posts, 0).findViewById(R.id.tv_focuse);
         assertEquals("删除", ((TextView) delete).getText().toString());
-        delete.performClick();
-        waitForAnswers();
+        tap(delete);
         assertNull(backend.postTitled("长帖一篇"));
         assertEquals(0, posts.getAdapter().getItemCount());
     }
@@ -152,8 +143,7 @@ public class PeopleTest {
         assertEquals("视频\t2", ((TabLayout) page.findViewById(R.id.tl_person)).getTabAt(0).getText().toString());
 
         clickRow(grid, 1);
-        PersonVideoActivity videos = next(page, PersonVideoActivity.class);
-        waitForAnswers();
+        PersonVideoActivity videos = opened(page, PersonVideoActivity.class).get();
         View shown = shownVideo(videos);
         int videoId = backend.videosOf(me).get(1);
         assertEquals("第一支", text(shown, R.id.tv_video_name));
@@ -161,8 +151,7 @@ public class PeopleTest {
         assertTrue(player.isPlaying());
         assertEquals(View.VISIBLE, videos.findViewById(R.id.rl_keep_me).getVisibility());
 
-        click(videos.getWindow().getDecorView(), R.id.ll_delete);
-        waitForAnswers();
+        tap(videos.getWindow().getDecorView(), R.id.ll_delete);
         List<Integer> left = backend.videosOf(me);
         assertEquals(1, left.size());
         assertFalse(left.contains(videoId));
@@ -185,8 +174,7 @@ public class PeopleTest {
         assertEquals(View.VISIBLE, videos.findViewById(R.id.rl_keep_other).getVisibility());
         assertTrue(((PLVideoTextureView) shown.findViewById(R.id.video_home)).isPlaying());
         shown.findViewById(R.id.civ_head).performClick();
-        PersonalActivity page = next(videos, PersonalActivity.class);
-        waitForAnswers();
+        PersonalActivity page = opened(videos, PersonalActivity.class).get();
         assertEquals(nameOf("13877770045"), text(page.getWindow().getDecorView(), R.id.tv_person_name));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_person_concern).getVisibility());
     }

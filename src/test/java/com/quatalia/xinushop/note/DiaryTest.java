@@ -6,27 +6,25 @@ import static com.quatalia.xinushop.AppTest.text;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.close;
 import static com.quatalia.xinushop.AppTest.clickRow;
-import static com.quatalia.xinushop.AppTest.dialog;
 import static com.quatalia.xinushop.AppTest.openHome;
 import static com.quatalia.xinushop.AppTest.popup;
 import static com.quatalia.xinushop.AppTest.next;
 import static com.quatalia.xinushop.AppTest.opened;
-import static com.quatalia.xinushop.AppTest.picture;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.tab;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static com.quatalia.xinushop.AppTest.confirm;
+import static com.quatalia.xinushop.AppTest.pick;
+import static com.quatalia.xinushop.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,15 +65,12 @@ public class DiaryTest {
     private static void fillAndSend(PlantNoteActivity form, String name, String content) {
         View root = form.getWindow().getDecorView();
         clickRow(form.findViewById(R.id.rv_img_picker), 0);
-        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture("plant.png")));
+        pick(form, "plant.png");
         if (name != null) {
             type(root, R.id.et_name, name);
         }
         type(root, R.id.et_content, content);
-        click(root, R.id.tv_right);
-        waitForAnswers();
+        tap(root, R.id.tv_right);
     }
 
     /** Creates a plant diary from the "+" popup, as a person does, and gives its id. */
@@ -147,14 +141,13 @@ public class DiaryTest {
         fillAndSend(form, "窗台的绿萝", "长出了气根");
         RecyclerView records = detail.findViewById(R.id.rv_note_detail);
         assertEquals(2, records.getAdapter().getItemCount());
-        assertEquals(":长出了气根", text(row(records, 0), R.id.tv_info));
+        assertEquals(":长出了气根", text(records, 0, R.id.tv_info));
 
-        row(records, 1).findViewById(R.id.iv_like).performClick();
-        waitForAnswers();
+        tap(row(records, 1), R.id.iv_like);
         List<Map<String, Object>> held = backend.diaryRecords(diaryId);
         assertTrue(((Map<?, ?>) held.get(0).get("likes")).containsKey(me));
         assertTrue(((Map<?, ?>) held.get(1).get("likes")).isEmpty());
-        assertEquals("1", text(row(records, 1), R.id.tv_like_count));
+        assertEquals("1", text(records, 1, R.id.tv_like_count));
     }
 
     @Test
@@ -169,20 +162,17 @@ public class DiaryTest {
         ActivityController<NoteDiaryDetailActivity> day = opened(detail, NoteDiaryDetailActivity.class);
         assertEquals(View.GONE, day.get().findViewById(R.id.iv_delete).getVisibility());
         type(day.get().getWindow().getDecorView(), R.id.et_msg, "开花了吗");
-        click(day.get().getWindow().getDecorView(), R.id.tv_commit);
-        waitForAnswers();
+        tap(day.get().getWindow().getDecorView(), R.id.tv_commit);
         close(day);
-        assertEquals("1", text(row(detail.findViewById(R.id.rv_note_detail), 0), R.id.tv_comment_count));
+        assertEquals("1", text(detail.findViewById(R.id.rv_note_detail), 0, R.id.tv_comment_count));
 
         signIn("13877770023");
         NoteDetailActivity mine = openDiary(diaryId, owner).get();
         clickRow(mine.findViewById(R.id.rv_note_detail), 0);
-        NoteDiaryDetailActivity answer = next(mine, NoteDiaryDetailActivity.class);
-        waitForAnswers();
+        NoteDiaryDetailActivity answer = opened(mine, NoteDiaryDetailActivity.class).get();
         clickRow(answer.findViewById(R.id.rv_diary_comment), 0);
         type(answer.getWindow().getDecorView(), R.id.et_msg, "还没有");
-        click(answer.getWindow().getDecorView(), R.id.tv_commit);
-        waitForAnswers();
+        tap(answer.getWindow().getDecorView(), R.id.tv_commit);
 
         assertEquals("(2)", text(answer.getWindow().getDecorView(), R.id.tv_comment_count));
         Map<String, Object> floor = ((List<Map<String, Object>>) backend.diaryRecords(diaryId).get(0).get("floors")).get(0);
@@ -199,11 +189,10 @@ public class DiaryTest {
         int diaryId = createDiary("枯了的薄荷");
         NoteDetailActivity detail = openDiary(diaryId, me).get();
         clickRow(detail.findViewById(R.id.rv_note_detail), 0);
-        NoteDiaryDetailActivity day = next(detail, NoteDiaryDetailActivity.class);
-        waitForAnswers();
+        NoteDiaryDetailActivity day = opened(detail, NoteDiaryDetailActivity.class).get();
 
         click(day.getWindow().getDecorView(), R.id.iv_delete);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitForAnswers();
 
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -227,8 +216,7 @@ public class DiaryTest {
         waitForAnswers();
 
         ActivityController<NoteDetailActivity> detail = openDiary(diaryId, owner);
-        click(detail.get().getWindow().getDecorView(), R.id.tv_attention);
-        waitForAnswers();
+        tap(detail.get().getWindow().getDecorView(), R.id.tv_attention);
         assertEquals("已关注", text(detail.get().getWindow().getDecorView(), R.id.tv_attention));
         close(detail);
 

@@ -6,6 +6,9 @@ import static com.quatalia.xinushop.AppTest.openHome;
 import static com.quatalia.xinushop.AppTest.tab;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static com.quatalia.xinushop.AppTest.opened;
+import static com.quatalia.xinushop.AppTest.row;
+import static com.quatalia.xinushop.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +17,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +39,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -72,26 +73,16 @@ public class NoteTabTest {
     /** Opens the note messages with the note tab's message button. */
     private static ActivityController<NoteMsgActivity> openMessages(AppCompatActivity noteTab) {
         click(noteTab.getWindow().getDecorView(), R.id.iv_note_msg);
-        ActivityController<NoteMsgActivity> messages = Robolectric.buildActivity(NoteMsgActivity.class,
-                shadowOf(noteTab).getNextStartedActivity()).setup();
-        waitForAnswers();
-        return messages;
+        return opened(noteTab, NoteMsgActivity.class);
     }
 
-    /** The list of one page (0 消息, 1 我的赞), laid out. */
+    /** The list of one page (0 消息, 1 我的赞). */
     private static RecyclerView page(NoteMsgActivity messages, int position) {
         ViewPager pager = messages.findViewById(R.id.vp_msg);
         pager.setCurrentItem(position);
         shadowOf(Looper.getMainLooper()).idle();
         waitForAnswers();
-        RecyclerView list = ((PagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.rv_note_msg);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
-
-    private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+        return ((PagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.rv_note_msg);
     }
 
     private static int icon(AppCompatActivity noteTab) {
@@ -108,7 +99,7 @@ public class NoteTabTest {
         assertEquals(1, comments.getAdapter().getItemCount());
         assertEquals("花苞好多", text(comments, 0, R.id.tv_msg_content));
         assertEquals("第1天,阳台的茉莉", text(comments, 0, R.id.tv_note_day));
-        assertEquals(View.VISIBLE, comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_answer).getVisibility());
+        assertEquals(View.VISIBLE, row(comments, 0).findViewById(R.id.tv_answer).getVisibility());
         RecyclerView likes = page(messages, 1);
         assertEquals(1, likes.getAdapter().getItemCount());
         assertEquals("赞了这条日记", text(likes, 0, R.id.tv_msg_content));

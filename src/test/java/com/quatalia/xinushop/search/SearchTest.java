@@ -9,6 +9,8 @@ import static com.quatalia.xinushop.AppTest.next;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static com.quatalia.xinushop.AppTest.postVideo;
+import static com.quatalia.xinushop.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +68,7 @@ public class SearchTest {
 
     private static void search(SearchActivity screen, String word) {
         type(screen.getWindow().getDecorView(), R.id.et_search, word);
-        click(screen.getWindow().getDecorView(), R.id.tv_find);
-        waitForAnswers();
+        tap(screen.getWindow().getDecorView(), R.id.tv_find);
     }
 
     private static List<String> rows(SearchActivity screen) {
@@ -89,9 +90,7 @@ public class SearchTest {
 
     @Test
     public void aVideoIsFoundFromTheHomeTabAndOpens() {
-        signIn("13888880009");
-        HttpUtil.appPostVideo("[]", UserManager.getInstance().getLoginToken(), 1, "aloe.mp4", "会开花的芦荟", "", "", new HttpDataCallBack(null));
-        waitForAnswers();
+        postVideo("13888880009", "会开花的芦荟");
         SearchActivity screen = searchFrom(openHome(), R.id.iv_home_search);
 
         search(screen, "开花的芦");
@@ -153,9 +152,7 @@ public class SearchTest {
 
     @Test
     public void anEmptyWordIsRefusedAndNoResultIsSaidUntilTheNextSearch() {
-        signIn("13888880013");
-        HttpUtil.appPostVideo("[]", UserManager.getInstance().getLoginToken(), 1, "orchid.mp4", "空搜之后的兰花", "", "", new HttpDataCallBack(null));
-        waitForAnswers();
+        postVideo("13888880013", "空搜之后的兰花");
         SearchActivity screen = searchScreen(0);
         int sent = backend.calls("/xilvAPP/list");
 

@@ -3,7 +3,7 @@ package com.quatalia.xinushop.sign;
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.type;
-import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static com.quatalia.xinushop.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +36,7 @@ public class SignTest {
     /** Asks for a code on the screen, then reads it as the SMS would bring it. */
     private String requestCode(Activity screen, int phoneField, String phone) {
         type(screen.getWindow().getDecorView(), phoneField, phone);
-        click(screen.getWindow().getDecorView(), R.id.tv_get_code);
-        waitForAnswers();
+        tap(screen.getWindow().getDecorView(), R.id.tv_get_code);
         return backend.smsCode(phone);
     }
 
@@ -46,8 +45,7 @@ public class SignTest {
         String code = requestCode(screen, R.id.et_register_phone, phone);
         type(screen.getWindow().getDecorView(), R.id.et_register_code, rightCode ? code : "x" + code);
         type(screen.getWindow().getDecorView(), R.id.et_register_password, password);
-        click(screen.getWindow().getDecorView(), R.id.tv_register);
-        waitForAnswers();
+        tap(screen.getWindow().getDecorView(), R.id.tv_register);
     }
 
     @Test
@@ -86,8 +84,7 @@ public class SignTest {
         String code = requestCode(screen, R.id.et_forget_phone, "13800000003");
         type(screen.getWindow().getDecorView(), R.id.et_input_code, code);
         type(screen.getWindow().getDecorView(), R.id.et_forget_password, "new");
-        click(screen.getWindow().getDecorView(), R.id.tv_forget_sure);
-        waitForAnswers();
+        tap(screen.getWindow().getDecorView(), R.id.tv_forget_sure);
 
         assertEquals("new", backend.userByPhone("13800000003").get("password"));
         assertEquals("new", SPUtil.getString(app, "password", ""));

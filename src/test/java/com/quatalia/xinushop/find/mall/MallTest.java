@@ -5,10 +5,13 @@ import static com.quatalia.xinushop.AppTest.click;
 import static com.quatalia.xinushop.AppTest.home;
 import static com.quatalia.xinushop.AppTest.tab;
 import static com.quatalia.xinushop.AppTest.clickRow;
-import static com.quatalia.xinushop.AppTest.next;
-import static com.quatalia.xinushop.AppTest.picture;
+import static com.quatalia.xinushop.AppTest.opened;
+import static com.quatalia.xinushop.AppTest.pick;
 import static com.quatalia.xinushop.AppTest.popup;
+import static com.quatalia.xinushop.AppTest.row;
 import static com.quatalia.xinushop.AppTest.signIn;
+import static com.quatalia.xinushop.AppTest.tap;
+import static com.quatalia.xinushop.AppTest.text;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 import static com.quatalia.xinushop.AppTest.dialogMessage;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -62,14 +64,11 @@ public class MallTest {
     static void publish(String name) {
         SubmitGoodsActivity mine = Robolectric.buildActivity(SubmitGoodsActivity.class).setup().get();
         click(mine.getWindow().getDecorView(), R.id.tv_add_goods);
-        AddGoodsActivity screen = next(mine, AddGoodsActivity.class);
-        waitForAnswers();
+        AddGoodsActivity screen = opened(mine, AddGoodsActivity.class).get();
         View root = screen.getWindow().getDecorView();
 
         clickRow(screen.findViewById(R.id.rv_goods_img), 0);
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture(name + ".png")));
+        pick(screen, name + ".png");
 
         type(root, R.id.et_goods_title, name);
         click(root, R.id.tv_goods_item);
@@ -85,8 +84,7 @@ public class MallTest {
         type(root, R.id.et_real_name, "张三");
         type(root, R.id.et_tel, "13900000000");
         click(root, R.id.cb_info);
-        click(root, R.id.tv_submit);
-        waitForAnswers();
+        tap(root, R.id.tv_submit);
     }
 
     @Test
@@ -122,21 +120,8 @@ public class MallTest {
 
     /** A view in the first line of the cart. */
     private static View cartLine(MallCartActivity cart, int id) {
-        RecyclerView sellers = cart.findViewById(R.id.rv_cart);
-        layOut(sellers);
-        RecyclerView lines = sellers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_cart_list);
-        layOut(lines);
-        return lines.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1000, view.getMeasuredHeight());
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        waitForAnswers();
+        RecyclerView lines = row(cart.findViewById(R.id.rv_cart), 0).findViewById(R.id.rv_cart_list);
+        return row(lines, 0).findViewById(id);
     }
 
     @Test
@@ -147,15 +132,13 @@ public class MallTest {
         View mall = tab(home, R.id.rb_home_find, R.id.vp_find, 2).getView();
 
         clickRow(mall.findViewById(R.id.rv_mall_item), 0);
-        GoodsDetailActivity detail = next(home, GoodsDetailActivity.class);
-        waitForAnswers();
-        assertEquals("玉露", ((TextView) detail.findViewById(R.id.tv_goods_name)).getText().toString());
+        GoodsDetailActivity detail = opened(home, GoodsDetailActivity.class).get();
+        assertEquals("玉露", text(detail, R.id.tv_goods_name));
         click(detail.getWindow().getDecorView(), R.id.rl_shop_detail_choose);
         View pop = popup();
         clickRow(pop.findViewById(R.id.rv_pop_goods), 0);
         click(pop, R.id.tv_goods_detail_add);
-        click(pop, R.id.tv_pop_goods_add_car);
-        waitForAnswers();
+        tap(pop, R.id.tv_pop_goods_add_car);
 
         List<Map<String, Object>> cart = backend.cartOf(UserManager.getInstance().getUserId());
         assertEquals(1, cart.size());
@@ -176,8 +159,7 @@ public class MallTest {
 
         tap(cartLine(cart, R.id.cb_item_cart));
         click(cart.getWindow().getDecorView(), R.id.tv_right);
-        click(cart.getWindow().getDecorView(), R.id.tv_cart_delete);
-        waitForAnswers();
+        tap(cart.getWindow().getDecorView(), R.id.tv_cart_delete);
         assertTrue(backend.cartOf(me).isEmpty());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
@@ -220,15 +202,13 @@ public class MallTest {
         type(root, R.id.et_city, "杭州");
         type(root, R.id.et_district, "西湖区");
         type(root, R.id.et_contact_address, "文三路1号");
-        click(root, R.id.tv_save_address);
-        waitForAnswers();
+        tap(root, R.id.tv_save_address);
         clickRow(addresses.findViewById(R.id.rv_address), 0);
         assertTrue(addresses.isFinishing());
         shadowOf(pay).receiveResult(toAddress.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        assertEquals("李四", ((TextView) pay.findViewById(R.id.tv_pay_order_name)).getText().toString());
+        assertEquals("李四", text(pay, R.id.tv_pay_order_name));
 
-        click(pay.getWindow().getDecorView(), R.id.tv_pay_order);
-        waitForAnswers();
+        tap(pay.getWindow().getDecorView(), R.id.tv_pay_order);
         assertEquals("支付失败", dialogMessage());
         List<Map<String, Object>> orders = backend.ordersOf(me);
         assertEquals(1, orders.size());
@@ -264,14 +244,12 @@ public class MallTest {
         clickRow(pop.findViewById(R.id.rv_pop_goods), 0);
         click(pop, R.id.tv_goods_detail_add);
         click(pop, R.id.tv_pop_goods_buy);
-        OrderPayActivity pay = next(detail, OrderPayActivity.class);
-        waitForAnswers();
-        assertEquals("王五", ((TextView) pay.findViewById(R.id.tv_pay_order_name)).getText().toString());
+        OrderPayActivity pay = opened(detail, OrderPayActivity.class).get();
+        assertEquals("王五", text(pay, R.id.tv_pay_order_name));
 
         click(pay.getWindow().getDecorView(), R.id.rl_pay_type);
         click(popup(), R.id.ll_pay_order_wx);
-        click(pay.getWindow().getDecorView(), R.id.tv_pay_order);
-        waitForAnswers();
+        tap(pay.getWindow().getDecorView(), R.id.tv_pay_order);
         List<Map<String, Object>> orders = backend.ordersOf(me);
         assertEquals(1, orders.size());
         assertEquals(22, orders.get(0).get("payWay"));

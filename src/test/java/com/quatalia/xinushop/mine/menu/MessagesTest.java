@@ -2,21 +2,23 @@ package com.quatalia.xinushop.mine.menu;
 
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
-import static com.quatalia.xinushop.AppTest.dialog;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static com.quatalia.xinushop.AppTest.confirm;
+import static com.quatalia.xinushop.AppTest.postVideo;
+import static com.quatalia.xinushop.AppTest.row;
+import static com.quatalia.xinushop.AppTest.tap;
+import static com.quatalia.xinushop.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,10 +86,8 @@ public class MessagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView conversations = messages.findViewById(R.id.rv_letter);
         assertEquals(1, conversations.getAdapter().getItemCount());
-        conversations.measure(0, 0);
-        conversations.layout(0, 0, 1000, 1000);
-        View row = conversations.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("你的多肉真好看", ((TextView) row.findViewById(R.id.tv_msg)).getText().toString());
+        View row = row(conversations, 0);
+        assertEquals("你的多肉真好看", text(row, R.id.tv_msg));
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_unread).getVisibility());
     }
 
@@ -105,8 +105,7 @@ public class MessagesTest {
         ShadowActivity.IntentForResult toDetail = shadowOf(chat).getNextStartedActivityForResult();
         ChatDetailActivity detail = Robolectric.buildActivity(ChatDetailActivity.class, toDetail.intent).setup().get();
         click(detail.getWindow().getDecorView(), R.id.tv_clear);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
         click(detail.getWindow().getDecorView(), R.id.iv_left);
         shadowOf(chat).receiveResult(toDetail.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 
@@ -115,11 +114,8 @@ public class MessagesTest {
 
     @Test
     public void aCommentOnMyVideoShowsAndMyReplyReachesTheServer() {
-        signIn("13833330005");
-        int owner = UserManager.getInstance().getUserId();
+        int owner = postVideo("13833330005", "我的绿萝");
         String ownerToken = UserManager.getInstance().getLoginToken();
-        HttpUtil.appPostVideo("[]", ownerToken, 1, "v1.mp4", "我的绿萝", "", "", new HttpDataCallBack(null));
-        waitForAnswers();
         int videoId = backend.videosOf(owner).get(0);
         signIn("13833330006");
         HttpUtil.appAddComments(1, videoId, UserManager.getInstance().getUserId(), "怎么养的？",
@@ -132,15 +128,12 @@ public class MessagesTest {
         waitForAnswers();
         RecyclerView list = messages.findViewById(R.id.rv_note_msg);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_answer).performClick();
+        row(list, 0).findViewById(R.id.tv_answer).performClick();
         View root = messages.getWindow().getDecorView();
         click(root, R.id.tv_commit);
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
         type(root, R.id.et_msg, "浇水要少");
-        click(root, R.id.tv_commit);
-        waitForAnswers();
+        tap(root, R.id.tv_commit);
 
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> reply = backend.lastComment(videoId);

@@ -6,12 +6,15 @@ import static com.quatalia.xinushop.AppTest.clickRow;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.waitFor;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static com.quatalia.xinushop.AppTest.next;
+import static com.quatalia.xinushop.AppTest.row;
+import static com.quatalia.xinushop.AppTest.tap;
+import static com.quatalia.xinushop.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +38,7 @@ public class WalletTest {
     /** Opens the recharge screen from the wallet and picks the first amount (100). */
     private static RechargeActivity recharge(WalletActivity wallet) {
         click(wallet.getWindow().getDecorView(), R.id.tv_recharge);
-        RechargeActivity screen = com.quatalia.xinushop.AppTest.next(wallet, RechargeActivity.class);
+        RechargeActivity screen = next(wallet, RechargeActivity.class);
         clickRow(screen.findViewById(R.id.rv_recharge), 0);
         return screen;
     }
@@ -48,15 +51,13 @@ public class WalletTest {
 
         RechargeActivity alipay = recharge(wallet);
         click(alipay.getWindow().getDecorView(), R.id.ll_pay_order_ali);
-        click(alipay.getWindow().getDecorView(), R.id.tv_recharge);
-        waitForAnswers();
+        tap(alipay.getWindow().getDecorView(), R.id.tv_recharge);
         waitFor(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
 
         ShadowToast.reset();
         RechargeActivity weChat = recharge(wallet);
         click(weChat.getWindow().getDecorView(), R.id.ll_pay_order_wx);
-        click(weChat.getWindow().getDecorView(), R.id.tv_recharge);
-        waitForAnswers();
+        tap(weChat.getWindow().getDecorView(), R.id.tv_recharge);
         // WeChat answers the pay request: the user did not pay
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
@@ -67,14 +68,12 @@ public class WalletTest {
         Robolectric.buildActivity(WalletActivity.class).setup().get();
         WalletActivity again = Robolectric.buildActivity(WalletActivity.class).setup().get();
         waitForAnswers();
-        assertEquals("0.00", ((TextView) again.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals("0.00", text(again, R.id.tv_balance));
         RecyclerView bills = again.findViewById(R.id.rv_bill);
         assertEquals(2, bills.getAdapter().getItemCount());
-        bills.measure(0, 0);
-        bills.layout(0, 0, 1000, 1000);
-        View latest = bills.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("微信充值（未支付）", ((TextView) latest.findViewById(R.id.tv_transaction_type)).getText().toString());
-        assertEquals("+100.00", ((TextView) latest.findViewById(R.id.tv_transaction_details)).getText().toString());
+        View latest = row(bills, 0);
+        assertEquals("微信充值（未支付）", text(latest, R.id.tv_transaction_type));
+        assertEquals("+100.00", text(latest, R.id.tv_transaction_details));
     }
 
     @Test

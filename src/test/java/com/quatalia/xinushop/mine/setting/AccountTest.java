@@ -2,22 +2,21 @@ package com.quatalia.xinushop.mine.setting;
 
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
-import static com.quatalia.xinushop.AppTest.dialog;
 import static com.quatalia.xinushop.AppTest.dialogMessage;
-import static com.quatalia.xinushop.AppTest.picture;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
+import static com.quatalia.xinushop.AppTest.confirm;
+import static com.quatalia.xinushop.AppTest.opened;
+import static com.quatalia.xinushop.AppTest.pick;
+import static com.quatalia.xinushop.AppTest.tap;
+import static com.quatalia.xinushop.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import backend.StubBackend;
 
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,33 +61,27 @@ public class AccountTest {
         return code.get();
     }
 
-    private static void pick(Activity screen, int id) {
-        click(screen.getWindow().getDecorView(), id);
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture("card" + id + ".png")));
-    }
-
     @Test
     public void theRealNameFormIsSentAndItsQueryShowsIt() {
         signIn("13866660001");
         VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class).setup().get();
         waitForAnswers();
-        assertEquals("未认证", ((TextView) verify.findViewById(R.id.tv_id_card_state)).getText().toString());
+        assertEquals("未认证", text(verify, R.id.tv_id_card_state));
         click(verify.getWindow().getDecorView(), R.id.rl_id_card);
-        IDCardAttestationActivity form = com.quatalia.xinushop.AppTest.next(verify, IDCardAttestationActivity.class);
-        waitForAnswers();
+        IDCardAttestationActivity form = opened(verify, IDCardAttestationActivity.class).get();
 
         click(form.getWindow().getDecorView(), R.id.tv_submission);
         assertEquals("请选择身份证正面照片", ShadowToast.getTextOfLatestToast());
-        pick(form, R.id.iv_preview_front);
-        pick(form, R.id.iv_preview_back);
-        click(form.getWindow().getDecorView(), R.id.tv_submission);
-        waitForAnswers();
+        click(form.getWindow().getDecorView(), R.id.iv_preview_front);
+        pick(form, "front.png");
+        click(form.getWindow().getDecorView(), R.id.iv_preview_back);
+        pick(form, "back.png");
+        tap(form.getWindow().getDecorView(), R.id.tv_submission);
 
         Robolectric.buildActivity(VerifyActivity.class).setup().get();
         VerifyActivity again = Robolectric.buildActivity(VerifyActivity.class).setup().get();
         waitForAnswers();
-        assertEquals("已认证", ((TextView) again.findViewById(R.id.tv_id_card_state)).getText().toString());
+        assertEquals("已认证", text(again, R.id.tv_id_card_state));
     }
 
     @Test
@@ -105,8 +97,7 @@ public class AccountTest {
         click(root, R.id.tv_sure);
         assertEquals("旧密码错误", ShadowToast.getTextOfLatestToast());
         type(root, R.id.et_old_password, "pw");
-        click(root, R.id.tv_sure);
-        waitForAnswers();
+        tap(root, R.id.tv_sure);
 
         assertTrue(screen.isFinishing());
         assertEquals(101, login("13866660002", "pw"));
@@ -121,12 +112,10 @@ public class AccountTest {
         click(root, R.id.tv_bind);
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
         type(root, R.id.et_bind_phone, "13866669999");
-        click(root, R.id.tv_get_code);
-        waitForAnswers();
+        tap(root, R.id.tv_get_code);
         type(root, R.id.et_input_code, backend.smsCode("13866669999"));
         type(root, R.id.et_bind_password, "pw");
-        click(root, R.id.tv_bind);
-        waitForAnswers();
+        tap(root, R.id.tv_bind);
 
         assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(UserManager.getInstance().getUserId(), backend.userByPhone("13866669999").get("userId"));
@@ -136,8 +125,7 @@ public class AccountTest {
     public void aReportWithAReasonIsAnsweredWithoutBlockingTheScreen() {
         ReportActivity screen = Robolectric.buildActivity(ReportActivity.class).setup().get();
         click(screen.getWindow().getDecorView(), R.id.tv_report_one);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(dialogMessage().startsWith("举报成功"));
         assertTrue(screen.isFinishing());

@@ -8,31 +8,27 @@ import java.util.zip.*;
 
 /**
  * Build helper run with the JDK's single-file source launcher (no compilation step):
- *   java tools/AarPrep.java <aarFilesDir> <workDir> <classesDir> <appManifest> <appRes> <frameworkApk> <genDir> <resApk> <testConfigDir> [appAssets]
+ *   java tools/AarPrep.java <aarFilesDir> <workDir> <classesDir> <appManifest> <appRes> <frameworkApk> <genDir> <resApk> <testConfigDir> <appAssets>
  * 1. unzips every *.aar in aarFilesDir into workDir/aars/<name>/
  * 2. extracts classes.jar and libs/*.jar of each AAR into classesDir
  * 3. copies each AAR's res/ to workDir/res/<name>/, rewriting aapt2-only syntax that aapt v1 rejects
- *    (<id name=".."/> shorthand, <macro> resources and @macro/ references)
+ *    (<id name=".."/> shorthand, formats on android: attrs, forward @id/ references in layouts)
  * 4. runs aapt v1 to write R.java (app + every AAR package) and a binary resource apk
  * 5. writes com/android/tools/test_config.properties for Robolectric
  */
 public class AarPrep {
     static final Pattern PKG = Pattern.compile("\\spackage\\s*=\\s*\"([^\"]+)\"");
-    static final Pattern MACRO = Pattern.compile("<macro\\s+name=\"([^\"]+)\"\\s*>(.*?)</macro>", Pattern.DOTALL);
     static final Pattern ID_SHORT = Pattern.compile("<id\\s+name=\"([^\"]+)\"\\s*/>");
     // <attr format="float" name="android:alpha"/>: aapt2 accepts a format on a framework attr reference, aapt v1 sees a redefinition
     static final Pattern ANDROID_ATTR_FMT1 = Pattern.compile("<attr\\s+format=\"[^\"]*\"\\s+name=\"(android:[^\"]+)\"");
     static final Pattern ANDROID_ATTR_FMT2 = Pattern.compile("<attr\\s+name=\"(android:[^\"]+)\"\\s+format=\"[^\"]*\"");
-    // <dimen name="x">30%</dimen>: aapt v1 allows fractions only as <item type="dimen">
-    static final Pattern DIMEN_FRACTION = Pattern.compile("<dimen\\s+name=\"([^\"]+)\"\\s*>([^<]*%)</dimen>");
-    static final Pattern MACRO_REF = Pattern.compile("@macro/([A-Za-z0-9_.]+)");
 
     public static void main(String[] a) throws Exception {
         Path aarFiles = Paths.get(a[0]), work = Paths.get(a[1]), classes = Paths.get(a[2]);
         Path manifest = Paths.get(a[3]), appRes = Paths.get(a[4]);
         String framework = a[5];
         Path gen = Paths.get(a[6]), resApk = Paths.get(a[7]), testCfgDir = Paths.get(a[8]);
-        Path appAssets = a.length > 9 ? Paths.get(a[9]) : null;
+        Path appAssets = Paths.get(a[9]);
 
         Path aarDir = work.resolve("aars"), resOut = work.resolve("res");
         deleteTree(resOut);
@@ -42,18 +38,7 @@ public class AarPrep {
         try (Stream<Path> s = Files.list(aarFiles)) {
             aars = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
         }
-        // Dependency order matters for overlay precedence; keep order given by optional order file if present.
-        Path order = aarFiles.resolve("order.txt");
-        if (Files.exists(order)) {
-            List<String> names = Files.readAllLines(order);
-            aars.sort(Comparator.comparingInt(p -> { int i = names.indexOf(p.getFileName().toString()); return i < 0 ? Integer.MAX_VALUE : i; }));
-        }
-        // AARs whose file name starts with one of these prefixes give classes (and an R class) but no resources,
-        // e.g. -DclassesOnly=com.android.support. : the old support library's attrs clash with androidx's
-        List<String> classesOnlyPrefixes = Arrays.asList(System.getProperty("classesOnly", "").split(","));
-        Map<String, String> macros = new HashMap<>();
         List<Path> resDirs = new ArrayList<>();
-        LinkedHashSet<String> pkgs = new LinkedHashSet<>();
         Map<String, List<Path>> pkgSymbols = new TreeMap<>();
         for (Path aar : aars) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
@@ -71,29 +56,22 @@ public class AarPrep {
             Path m = dir.resolve("AndroidManifest.xml");
             if (Files.exists(m)) {
                 Matcher pm = PKG.matcher(Files.readString(m));
-                if (pm.find()) {
-                    pkgs.add(pm.group(1));
-                    Path rtxt = dir.resolve("R.txt");
-                    if (Files.exists(rtxt)) pkgSymbols.computeIfAbsent(pm.group(1), k -> new ArrayList<>()).add(rtxt);
-                }
+                Path rtxt = dir.resolve("R.txt");
+                if (pm.find() && Files.exists(rtxt)) pkgSymbols.computeIfAbsent(pm.group(1), k -> new ArrayList<>()).add(rtxt);
             }
             Path res = dir.resolve("res");
-            boolean classesOnly = classesOnlyPrefixes.stream().anyMatch(pre -> !pre.isEmpty() && name.startsWith(pre));
-            if (!classesOnly && Files.isDirectory(res) && hasFiles(res)) {
+            if (Files.isDirectory(res) && hasFiles(res)) {
                 Path dst = resOut.resolve(name);
                 copyTree(res, dst);
                 resDirs.add(dst);
-                collectMacros(dst, macros);
             }
         }
-        // rewrite: drop <macro>, expand @macro/ refs, <id name/> -> <item type="id" name/>
-        for (Path d : resDirs) rewrite(d, macros);
-        System.out.println("AarPrep rewrites " + REWRITES + " (files changed): " + REWRITE_COUNTS);
+        for (Path d : resDirs) rewrite(d);
+        System.out.println("AarPrep rewrites (files changed): " + REWRITE_COUNTS);
 
         String appPkg = null;
         Matcher pm = PKG.matcher(Files.readString(manifest));
         if (pm.find()) appPkg = pm.group(1);
-        pkgs.remove(appPkg);
 
         Files.createDirectories(gen);
         Files.createDirectories(resApk.getParent());
@@ -101,7 +79,7 @@ public class AarPrep {
                 "-M", manifest.toString(), "-I", framework, "-J", gen.toString(), "-F", resApk.toString()));
         if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
         for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
-        if (appAssets != null && Files.isDirectory(appAssets)) { cmd.add("-A"); cmd.add(appAssets.toString()); }
+        if (Files.isDirectory(appAssets)) { cmd.add("-A"); cmd.add(appAssets.toString()); }
         Path symDir = work.resolve("symbols");
         Files.createDirectories(symDir);
         cmd.add("--output-text-symbols"); cmd.add(symDir.toString());
@@ -114,10 +92,10 @@ public class AarPrep {
         Files.createDirectories(testCfgDir.resolve("com/android/tools"));
         String cfg = "android_merged_manifest=" + manifest.toAbsolutePath() + "\n"
                 + "android_resource_apk=" + resApk.toAbsolutePath() + "\n"
-                + (appAssets != null ? "android_merged_assets=" + appAssets.toAbsolutePath() + "\n" : "")
+                + "android_merged_assets=" + appAssets.toAbsolutePath() + "\n"
                 + "android_custom_package=" + appPkg + "\n";
         Files.writeString(testCfgDir.resolve("com/android/tools/test_config.properties"), cfg);
-        System.out.println("AarPrep: " + aars.size() + " AARs, " + resDirs.size() + " res dirs, " + macros.size() + " macros, R for " + (pkgs.size() + 1) + " packages");
+        System.out.println("AarPrep: " + aars.size() + " AARs, " + resDirs.size() + " res dirs");
     }
 
     /**
@@ -161,58 +139,25 @@ public class AarPrep {
         try (Stream<Path> s = Files.walk(d)) { return s.anyMatch(Files::isRegularFile); }
     }
 
-    static void collectMacros(Path res, Map<String, String> macros) throws IOException {
-        try (Stream<Path> s = Files.walk(res)) {
-            for (Path f : (Iterable<Path>) s.filter(p -> p.getParent().getFileName().toString().startsWith("values") && p.toString().endsWith(".xml"))::iterator) {
-                String x = Files.readString(f);
-                if (!x.contains("<macro")) continue;
-                Matcher m = MACRO.matcher(x);
-                while (m.find()) macros.put(m.group(1), m.group(2).trim());
-            }
-        }
-    }
-
-    static String expand(String v, Map<String, String> macros, int depth) {
-        if (depth > 10) return v;
-        Matcher m = MACRO_REF.matcher(v);
-        StringBuilder sb = new StringBuilder();
-        boolean any = false;
-        while (m.find()) {
-            String r = macros.get(m.group(1));
-            if (r == null) continue;
-            any = true;
-            m.appendReplacement(sb, Matcher.quoteReplacement(r));
-        }
-        m.appendTail(sb);
-        return any ? expand(sb.toString(), macros, depth + 1) : v;
-    }
-
-    // -Drewrites=macro,attrfmt,atid,fraction,id (default: all); counts of changed files are printed
-    static final Set<String> REWRITES = new HashSet<>(Arrays.asList(System.getProperty("rewrites", "macro,attrfmt,atid,fraction,id").split(",")));
+    // counts of changed files, per rewrite, are printed
     static final Map<String, Integer> REWRITE_COUNTS = new TreeMap<>();
-    static String count(String kind, Path f, String before, String after) {
-        if (!before.equals(after)) { REWRITE_COUNTS.merge(kind, 1, Integer::sum); if (Boolean.getBoolean("rewriteLog")) System.out.println("rewrite " + kind + ": " + f); }
+    static String count(String kind, String before, String after) {
+        if (!before.equals(after)) REWRITE_COUNTS.merge(kind, 1, Integer::sum);
         return after;
     }
 
-    static void rewrite(Path res, Map<String, String> macros) throws IOException {
-        if (res == null) return;
+    static void rewrite(Path res) throws IOException {
         try (Stream<Path> s = Files.walk(res)) {
             for (Path f : (Iterable<Path>) s.filter(p -> p.toString().endsWith(".xml"))::iterator) {
                 String x = Files.readString(f, StandardCharsets.UTF_8), y = x;
-                if (REWRITES.contains("macro")) {
-                    if (y.contains("<macro")) y = count("macro-def", f, y, MACRO.matcher(y).replaceAll(""));
-                    if (y.contains("@macro/")) y = count("macro-ref", f, y, expand(y, macros, 0));
-                }
-                if (REWRITES.contains("attrfmt") && y.contains("name=\"android:")) {
+                if (y.contains("name=\"android:")) {
                     String z = ANDROID_ATTR_FMT1.matcher(y).replaceAll("<attr name=\"$1\"");
                     z = ANDROID_ATTR_FMT2.matcher(z).replaceAll("<attr name=\"$1\"");
-                    y = count("attrfmt", f, y, z);
+                    y = count("attrfmt", y, z);
                 }
                 // aapt2 allows forward references to ids declared later in a layout; aapt v1 needs @+id
-                if (REWRITES.contains("atid") && !f.getParent().getFileName().toString().startsWith("values") && y.contains("\"@id/")) y = count("atid", f, y, y.replace("\"@id/", "\"@+id/"));
-                if (REWRITES.contains("fraction") && y.contains("%</dimen>")) y = count("fraction", f, y, DIMEN_FRACTION.matcher(y).replaceAll("<item name=\"$1\" type=\"dimen\">$2</item>"));
-                if (REWRITES.contains("id") && y.contains("<id ")) y = count("id", f, y, ID_SHORT.matcher(y).replaceAll("<item type=\"id\" name=\"$1\"/>"));
+                if (!f.getParent().getFileName().toString().startsWith("values") && y.contains("\"@id/")) y = count("atid", y, y.replace("\"@id/", "\"@+id/"));
+                if (y.contains("<id ")) y = count("id", y, ID_SHORT.matcher(y).replaceAll("<item type=\"id\" name=\"$1\"/>"));
                 if (!y.equals(x)) Files.writeString(f, y, StandardCharsets.UTF_8);
             }
         }

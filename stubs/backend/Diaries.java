@@ -200,7 +200,7 @@ class Diaries {
                 for (Map<String, Object> floor : Posts.floors(d)) {
                     if (mine && !floor.get("userId").equals(me)) {
                         Map<String, Object> m = message(1, floor.get("at"), (Integer) floor.get("userId"), myName, root, d);
-                        m.put("diaryCommentLayer", map("diaryCommentLayerContent", floor.get("content")));
+                        m.put("diaryCommentLayer", map("diaryCommentLayerId", floor.get("id"), "diaryCommentLayerContent", floor.get("content")));
                         list.add(m);
                     }
                     // each author's latest words in the floor: what a reply to them answers
@@ -212,7 +212,7 @@ class Diaries {
                             Map<String, Object> m = message(2, r.get("at"), (Integer) r.get("userId"),
                                     (String) backend.users.byId.get(be).get("userName"), root, d);
                             m.put("beDiaryComment", said.getOrDefault(be, floor.get("content")));
-                            m.put("diaryCommentLayer", map("diaryCommentLayerContent", floor.get("content")));
+                            m.put("diaryCommentLayer", map("diaryCommentLayerId", floor.get("id"), "diaryCommentLayerContent", floor.get("content")));
                             m.put("diaryLayerComment", map("diaryLayerCommentContent", r.get("content")));
                             list.add(m);
                         }
@@ -228,7 +228,7 @@ class Diaries {
     /** NoteMsgBean's row about a record. */
     private Map<String, Object> message(int type, Object time, int from, String toName, Map<String, Object> root, Map<String, Object> d) {
         Map<String, Object> sender = backend.users.byId.get(from);
-        return map("messageType", type, "messageCreatTime", time, "diaryRootTitle", root.get("diaryRootTitle"),
+        return map("messageType", type, "messageUserId", from, "messageCreatTime", time, "diaryRootTitle", root.get("diaryRootTitle"),
                 "beDiaryComment", null,
                 "messageUser", map("userName", sender.get("userName"), "headPortrait", sender.get("headPortrait")),
                 "messageBeUser", map("userName", toName),

@@ -337,8 +337,19 @@ public class StubBackend {
         Api api = routes.get(path);
         byte[] out;
         int status = 200;
-        byte[] upload = path.startsWith("/upload/") ? uploaded(path) : null;
-        if (upload != null) {
+        // a video the storage service keeps is served back where the app plays and downloads it
+        String video = path.matches("/(videos|vod)/[^/]+") ? "/upload/" + path.substring(path.lastIndexOf('/') + 1) : null;
+        byte[] upload = path.startsWith("/upload/") ? uploaded(path) : video != null ? uploaded(video) : null;
+        if (video != null && exchange.getRequestMethod().equals("PUT")) {
+            // the storage service (the uploader's stand-in) is handed a video
+            Path file = uploads.resolve(video.substring("/upload/".length())).normalize();
+            out = new byte[0];
+            if (file.getParent().equals(uploads)) {
+                Files.write(file, exchange.getRequestBody().readAllBytes());
+            } else {
+                status = 403;
+            }
+        } else if (upload != null) {
             out = upload;
         } else if (api == null) {
             status = 404;

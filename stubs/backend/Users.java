@@ -104,7 +104,7 @@ class Users {
         // one field a call: the parameter beside the token names it
         b.routeSignedIn("user/appUpdataUser", (f, user) -> {
             for (Map.Entry<String, String> field : f.fields.entrySet()) {
-                if (field.getKey().equals("headPortrait") && !field.getValue().startsWith("/")) {
+                if (field.getKey().equals("headPortrait") && !field.getValue().startsWith("/upload/")) {
                     // a new head picture comes as Base64: it is kept and served back
                     user.put("headPortrait", b.saveBase64(field.getValue(), "jpg"));
                 } else if (!field.getKey().equals("token")) {

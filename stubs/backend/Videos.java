@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see StubBackend): short videos, goods videos and live trailers;
  * the feeds (followed, suggested, newest), search, comments and replies on videos, shares; likes
- * of any kind ("type:id" → users); and the messages a video's owner gets (likes, comments).
+ * of any kind ("type:id" → users); and the messages a video's owner gets (likes, comments), a
+ * reply going to the one replied to.
  * Videos and video comments share one id sequence, so a like key never stands for both.
  */
 package backend;
@@ -27,7 +28,7 @@ class Videos {
     final Map<Integer, Map<String, Object>> byId = new LinkedHashMap<>();
     /** videoId → comments, oldest first. */
     private final Map<Integer, List<Map<String, Object>>> comments = new LinkedHashMap<>();
-    /** userId → messages on the user's videos, newest first. */
+    /** userId → messages for the user (on the user's videos, or replies to the user), newest first. */
     private final Map<Integer, List<Map<String, Object>>> messages = new LinkedHashMap<>();
     /** userId → the page of suggestions given last (the app sends pn only for the first page). */
     private final Map<Integer, Integer> suggestedPage = new LinkedHashMap<>();
@@ -168,9 +169,9 @@ class Videos {
         });
     }
 
-    /** Tells a video's owner of a like (comment null) or a comment (replying to beCommented, or not). */
+    /** Tells a video's owner of a like (comment null) or a comment; a reply, the one replied to (beCommented's author). */
     private void message(Map<String, Object> video, int from, Map<String, Object> comment, Map<String, Object> beCommented) {
-        int owner = (Integer) video.get("user_id");
+        int to = (Integer) (beCommented == null ? video.get("user_id") : beCommented.get("commentsUserId"));
         Map<String, Object> beUser = beCommented == null ? null : backend.users.byId.get((Integer) beCommented.get("commentsUserId"));
         Map<String, Object> view = map("messageTypeId", comment == null ? video.get("videoId") : comment.get("commentsId"),
                 "messageUserId", from, "messageCreatTime", now(),
@@ -180,7 +181,7 @@ class Videos {
                 "comments", comment == null ? null : map("commentsContent", comment.get("commentsContent")),
                 "video", map("videoId", video.get("videoId"), "photo", video.get("photo"), "type", video.get("type"),
                         "userName", video.get("user_name"), "headline", video.get("headline")));
-        messages.computeIfAbsent(owner, k -> new ArrayList<>()).add(0, map("type", comment == null ? 0 : 1, "view", view));
+        messages.computeIfAbsent(to, k -> new ArrayList<>()).add(0, map("type", comment == null ? 0 : 1, "view", view));
     }
 
     private Map<String, Object> author(int userId) {

@@ -58,6 +58,8 @@ public class AppHost {
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(backend.tlsPort()));
+        // the place the device is at, for the Baidu location stand-in
+        System.setProperty("baidu.location.city", "杭州市");
         SCREENS.mkdirs();
 
         Activity front = Robolectric.buildActivity(LauncherActivity.class).setup().get();

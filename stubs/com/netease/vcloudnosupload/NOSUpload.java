@@ -1,13 +1,20 @@
 /*
- * Stand-in for the NetEase video-cloud uploader (a storage service, not rebuilt): nothing is
- * contacted. With an account configured, an upload copies the file into the app's own folder
- * nos/<bucket>/<object>, which keeps it; a query finds the objects kept there.
+ * Stand-in for the NetEase video-cloud uploader (a storage service, not rebuilt). With an account
+ * configured, an upload copies the file into the app's own folder nos/<bucket>/<object>, which
+ * keeps it, and hands it to the storage service (PUT at the address the app plays and downloads it
+ * from, which the proxy setting sends to the stand-in backend); a query finds the objects kept.
  */
 package com.netease.vcloudnosupload;
 
 import android.content.Context;
 
 import com.netease.cloud.nos.android.core.CallRet;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,6 +96,13 @@ public class NOSUpload {
             try {
                 target.getParentFile().mkdirs();
                 Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Request put = new Request.Builder().url("http://vod.example/videos/" + object)
+                        .put(RequestBody.create(MediaType.parse("video/mp4"), file)).build();
+                try (Response stored = new OkHttpClient().newCall(put).execute()) {
+                    if (!stored.isSuccessful()) {
+                        throw new IOException("storage answered " + stored.code());
+                    }
+                }
                 callback.onProcess(file.length(), file.length());
                 callback.onSuccess(new CallRet(object, "ok"));
             } catch (IOException e) {

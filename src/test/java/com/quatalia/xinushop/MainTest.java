@@ -6,6 +6,7 @@ import static com.quatalia.xinushop.AppTest.confirm;
 import static com.quatalia.xinushop.AppTest.home;
 import static com.quatalia.xinushop.AppTest.next;
 import static com.quatalia.xinushop.AppTest.opened;
+import static com.quatalia.xinushop.AppTest.pick;
 import static com.quatalia.xinushop.AppTest.popup;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.tab;
@@ -14,11 +15,13 @@ import static com.quatalia.xinushop.AppTest.text;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -49,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -128,6 +132,23 @@ public class MainTest {
         waitForAnswers();
         assertEquals("多肉控", text(home, R.id.tv_mine_name));
         assertEquals("每天浇一点水", text(home, R.id.tv_mine_word));
+    }
+
+    @Test
+    public void aPickedHeadPictureIsKeptByTheServer() throws Exception {
+        MainActivity home = home("13899990020");
+        tab(home, R.id.rb_home_mine);
+        click(home.getWindow().getDecorView(), R.id.iv_mine_head);
+        PersonInfoActivity info = opened(home, PersonInfoActivity.class).get();
+        click(info.getWindow().getDecorView(), R.id.civ_head);
+        pick(info, "head.png");
+        waitForAnswers();
+
+        assertEquals("头像已更新", ShadowToast.getTextOfLatestToast());
+        String head = (String) backend.userByPhone("13899990020").get("headPortrait");
+        assertTrue(head.startsWith("/upload/"));
+        byte[] kept = backend.uploaded(head);
+        assertNotNull(BitmapFactory.decodeByteArray(kept, 0, kept.length));
     }
 
     @Test

@@ -96,10 +96,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /** The view with this id in the row at this data position, if the row is on screen. */
+    /** The view with this id in the row at this layout position (headers count), if the row is on screen. */
     public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
         RecyclerView.ViewHolder holder = recyclerView == null ? null
-                : recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+                : recyclerView.findViewHolderForLayoutPosition(position);
         return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
     }
 

@@ -195,9 +195,10 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
         final PLVideoTextureView video_home = holder.getView(R.id.video_home);
         final ImageView iv_pause_play = holder.getView(R.id.iv_pause_play);
 
-        // requireNonNull turns a missing item at this position into an immediate
+        // The adapter position, not the layout one: during a removal's layout the layout position
+        // still counts the removed row. requireNonNull turns a missing item into an immediate
         // NullPointerException instead of a bad path.
-        video_home.setVideoPath("http://media.example/vod/" + Objects.requireNonNull(getItem(holder.getLayoutPosition())).getUrl());
+        video_home.setVideoPath("http://media.example/vod/" + Objects.requireNonNull(getItem(holder.getAdapterPosition())).getUrl());
         video_home.start();
         iv_pause_play.setVisibility(View.GONE);
     }

@@ -22,6 +22,7 @@ public class NoteMsgBean {
 
         public static class ListsBean {
             private int messageType;
+            private int messageUserId;
             private String messageCreatTime;
             private String diaryRootTitle;
             private String beDiaryComment;
@@ -33,6 +34,10 @@ public class NoteMsgBean {
 
             public int getMessageType() {
                 return messageType;
+            }
+
+            public int getMessageUserId() {
+                return messageUserId;
             }
 
             public String getMessageCreatTime() {
@@ -89,10 +94,15 @@ public class NoteMsgBean {
             }
 
             public static class DiaryBean {
+                private int diaryId;
                 private String userName;
                 private String diaryDay;
                 private String diaryDynamic;
                 private List<DirayIamgeBean> dirayIamge;
+
+                public int getDiaryId() {
+                    return diaryId;
+                }
 
                 public String getUserName() {
                     return userName;
@@ -120,7 +130,12 @@ public class NoteMsgBean {
             }
 
             public static class DiaryCommentLayerBean {
+                private int diaryCommentLayerId;
                 private String diaryCommentLayerContent;
+
+                public int getDiaryCommentLayerId() {
+                    return diaryCommentLayerId;
+                }
 
                 public String getDiaryCommentLayerContent() {
                     return diaryCommentLayerContent;

@@ -145,10 +145,9 @@ public class PersonalActivity extends BaseActivity {
             rlPersonSendMsg.setVisibility(View.GONE);
         }
 
-        // This order must match titles, because tab i gets titles[i]. UserLiveFragment is the only
-        // page not tied to the user id.
+        // This order must match titles, because tab i gets titles[i].
         fragments.add(UserVideoFragment.newInstance(personalUserId));
-        fragments.add(new UserLiveFragment());
+        fragments.add(UserLiveFragment.newInstance(personalUserId));
         fragments.add(UserGardenFragment.newInstance(personalUserId));
         fragments.add(UserPostFragment.newInstance(personalUserId));
 

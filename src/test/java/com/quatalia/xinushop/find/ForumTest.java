@@ -17,6 +17,7 @@ import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,25 @@ public class ForumTest {
         assertEquals(1, ((Map<?, ?>) post.get("likes")).size());
         RecyclerView hot = forum(home, 2, R.id.rv_forum_hot);
         assertTrue(((FindCommonListAdapter) hot.getAdapter()).getData().stream().anyMatch(p -> p.getPostTitle().equals("我的多肉长帖")));
+    }
+
+    /** Likes the first post of a list that has a header row: that row shows the new count. */
+    private static void likeShowsOnFirstRow(RecyclerView list, int likeId, int countId) {
+        String before = text(list, 1, countId);
+        tap(row(list, 1), likeId);
+        assertNotEquals(before, text(list, 1, countId));
+    }
+
+    @Test
+    public void aLikeInTheFeaturedAndHotListsShowsOnTheRowTapped() {
+        signIn("13899990013");
+        shareLife("点赞的吊兰", 0);
+        MainActivity home = openHome();
+
+        likeShowsOnFirstRow(forum(home, 2, R.id.rv_forum_hot), R.id.iv_like, R.id.tv_like_num);
+        Fragment choice = tab(home, R.id.rb_home_find, R.id.vp_find, 0);
+        Fragment recommended = ((FragmentPagerAdapter) ((ViewPager) choice.getView().findViewById(R.id.vp_choice)).getAdapter()).getItem(0);
+        likeShowsOnFirstRow(recommended.getView().findViewById(R.id.rv_choice), R.id.iv_choice_like, R.id.tv_choice_like_num);
     }
 
     @Test

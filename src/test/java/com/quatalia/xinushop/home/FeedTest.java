@@ -7,6 +7,7 @@ import static com.quatalia.xinushop.AppTest.close;
 import static com.quatalia.xinushop.AppTest.openHome;
 import static com.quatalia.xinushop.AppTest.opened;
 import static com.quatalia.xinushop.AppTest.pages;
+import static com.quatalia.xinushop.AppTest.popup;
 import static com.quatalia.xinushop.AppTest.postVideo;
 import static com.quatalia.xinushop.AppTest.tab;
 import static com.quatalia.xinushop.AppTest.signIn;
@@ -27,6 +28,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import backend.StubBackend;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pili.pldroid.player.widget.PLVideoView;
 import com.quatalia.xinushop.MainActivity;
 import com.quatalia.xinushop.R;
 import com.quatalia.xinushop.adapter.HomeVideoAdapter;
@@ -140,6 +142,25 @@ public class FeedTest {
         tap(video, R.id.iv_head_add);
         assertTrue(backend.follows(UserManager.getInstance().getUserId(), author));
         assertEquals(View.GONE, video.findViewById(R.id.iv_head_add).getVisibility());
+    }
+
+    @Test
+    public void aVideoOfNoInterestLeavesTheFeedAndTheNextPlays() {
+        postVideo("13899990014", "不想看的仙人掌");
+        postVideo("13899990015", "下一支绿萝");
+        signIn("13899990016");
+        HomeVideoFragment newest = (HomeVideoFragment) tab(openHome(), R.id.rb_home_main, R.id.vp_home, 2);
+        ViewPager2 pager = newest.getView().findViewById(R.id.vp2_home);
+        List<String> titles = titles(newest);
+        int shown = titles.size() - 2;
+        pager.setCurrentItem(shown, false);
+
+        click(pages(pager).findViewHolderForAdapterPosition(shown).itemView, R.id.iv_share);
+        click(popup(), R.id.ll_share_no_interest);
+        View next = pages(pager).findViewHolderForAdapterPosition(shown).itemView;
+        assertEquals(titles.get(shown + 1), text(next, R.id.tv_video_name));
+        assertTrue(((PLVideoView) next.findViewById(R.id.video_home)).isPlaying());
+        assertEquals(titles.size() - 1, titles(newest).size());
     }
 
     @Test

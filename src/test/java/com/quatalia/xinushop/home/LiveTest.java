@@ -28,6 +28,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.StubBackend;
 
@@ -38,6 +39,7 @@ import com.quatalia.xinushop.http.HttpDataCallBack;
 import com.quatalia.xinushop.http.HttpUtil;
 import com.quatalia.xinushop.mine.MyLiveVideoActivity;
 import com.quatalia.xinushop.mine.MyLiveVideoListActivity;
+import com.quatalia.xinushop.mine.PersonalActivity;
 import com.quatalia.xinushop.user.UserManager;
 import com.quatalia.xinushop.utils.ImageUtil;
 
@@ -158,14 +160,17 @@ public class LiveTest {
     }
 
     @Test
-    public void myLiveVideosListTrailersAndTheComingLive() {
+    public void aUsersLiveTabListsTheirTrailersAndTheComingLive() {
         applyForLive("13822220005", "预告直播");
-        int me = UserManager.getInstance().getUserId();
-
-        Intent trailers = new Intent(RuntimeEnvironment.getApplication(), MyLiveVideoListActivity.class)
-                .putExtra("type", 0).putExtra("userId", me);
-        MyLiveVideoListActivity list = Robolectric.buildActivity(MyLiveVideoListActivity.class, trailers).setup().get();
+        int applicant = UserManager.getInstance().getUserId();
+        signIn("13822220006");
+        Intent toPage = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)
+                .putExtra("personalUserId", applicant).putExtra("position", 0);
+        PersonalActivity page = Robolectric.buildActivity(PersonalActivity.class, toPage).setup().get();
+        ((ViewPager) page.findViewById(R.id.vp_person)).setCurrentItem(1);
         waitForAnswers();
+        click(page.getWindow().getDecorView(), R.id.tv_live_preview);
+        MyLiveVideoListActivity list = opened(page, MyLiveVideoListActivity.class).get();
         RecyclerView rows = list.findViewById(R.id.rv_my_live);
         assertEquals(1, rows.getAdapter().getItemCount());
         clickRow(rows, 0);
@@ -176,7 +181,7 @@ public class LiveTest {
         player.pause().stop().destroy();
         assertFalse(video.isPlaying());
 
-        Intent coming = new Intent(trailers).putExtra("type", 2);
+        Intent coming = new Intent(list.getIntent()).putExtra("type", 2);
         MyLiveVideoListActivity soon = Robolectric.buildActivity(MyLiveVideoListActivity.class, coming).setup().get();
         waitForAnswers();
         assertEquals(1, ((RecyclerView) soon.findViewById(R.id.rv_my_live)).getAdapter().getItemCount());

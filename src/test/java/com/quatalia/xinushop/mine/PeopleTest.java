@@ -14,6 +14,7 @@ import static com.quatalia.xinushop.AppTest.confirm;
 import static com.quatalia.xinushop.AppTest.opened;
 import static com.quatalia.xinushop.AppTest.pages;
 import static com.quatalia.xinushop.AppTest.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +40,8 @@ import com.quatalia.xinushop.http.HttpDataCallBack;
 import com.quatalia.xinushop.http.HttpUtil;
 import com.quatalia.xinushop.user.UserManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
@@ -132,7 +137,7 @@ public class PeopleTest {
     }
 
     @Test
-    public void myVideoPlaysAndIsDeletedFromTheServer() {
+    public void myVideoPlaysIsSavedAndIsDeletedWithTheNextOnePlaying() throws Exception {
         signIn("13877770044");
         int me = UserManager.getInstance().getUserId();
         recordAndSubmit(Robolectric.buildActivity(ShortVideoActivity.class).setup().get(), "第一支");
@@ -151,11 +156,21 @@ public class PeopleTest {
         assertTrue(player.isPlaying());
         assertEquals(View.VISIBLE, videos.findViewById(R.id.rl_keep_me).getVisibility());
 
+        tap(videos.getWindow().getDecorView(), R.id.ll_keep);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        String object = (String) backend.video(videoId).get("url");
+        File saved = new File(videos.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), object);
+        assertArrayEquals(backend.uploaded("/upload/" + object), Files.readAllBytes(saved.toPath()));
+        assertTrue(saved.length() > 0);
+
         tap(videos.getWindow().getDecorView(), R.id.ll_delete);
         List<Integer> left = backend.videosOf(me);
         assertEquals(1, left.size());
         assertFalse(left.contains(videoId));
         assertEquals(1, grid.getAdapter().getItemCount());
+        View next = shownVideo(videos);
+        assertEquals("第二支", text(next, R.id.tv_video_name));
+        assertTrue(((PLVideoTextureView) next.findViewById(R.id.video_home)).isPlaying());
     }
 
     @Test

@@ -8,7 +8,9 @@ import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
 import static com.quatalia.xinushop.AppTest.opened;
 import static com.quatalia.xinushop.AppTest.row;
+import static com.quatalia.xinushop.AppTest.tap;
 import static com.quatalia.xinushop.AppTest.text;
+import static com.quatalia.xinushop.AppTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoteTabTest {
@@ -103,6 +106,22 @@ public class NoteTabTest {
         RecyclerView likes = page(messages, 1);
         assertEquals(1, likes.getAdapter().getItemCount());
         assertEquals("赞了这条日记", text(likes, 0, R.id.tv_msg_content));
+    }
+
+    @Test
+    public void anAnswerInNoteMessagesReachesTheCommenter() {
+        int diaryId = signInWithDiary("13899990018", "门口的月季");
+        commentAs("13899990019", diaryId, "开得真好");
+        RecyclerView comments = page(openMessages(tab(openHome(), R.id.rb_home_note)).get(), 0);
+        row(comments, 0).findViewById(R.id.tv_answer).performClick();
+        View bar = (View) comments.getParent();
+        type(bar, R.id.et_msg, "谢谢夸奖");
+        tap(bar, R.id.tv_commit);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+
+        signIn("13899990019");
+        RecyclerView theirs = page(openMessages(tab(openHome(), R.id.rb_home_note)).get(), 0);
+        assertEquals("回复@" + backend.userByPhone("13899990019").get("userName") + ":谢谢夸奖", text(theirs, 0, R.id.tv_msg_content));
     }
 
     @Test

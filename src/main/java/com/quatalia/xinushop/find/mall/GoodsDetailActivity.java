@@ -256,9 +256,9 @@ public class GoodsDetailActivity extends BaseActivity {
                             // Index 0 is already shown at the top, so copying starts at 1. With
                             // four images, three are appended here.
                             for (int i = 1; i < goodsDetailBean.getExtend().getImageList().size(); i++) {
-                                imgsUrl.add(goodsDetailBean.getExtend().getImageList().get(i).getCommodityImageUrl());
+                                imgsUrl.add("http://203.0.113.10:8080" + goodsDetailBean.getExtend().getImageList().get(i).getCommodityImageUrl());
                             }
-                            imageVerticalAdapter.addData(imgsUrl);
+                            imageVerticalAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {

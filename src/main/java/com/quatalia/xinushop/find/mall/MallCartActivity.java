@@ -112,6 +112,7 @@ public class MallCartActivity extends BaseActivity implements MallCartAdapter.IC
                 }
             }
             cartAdapter.notifyDataSetChanged();
+            changePrice();
         });
         cartAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Returns null when the row is not currently laid out; the branch below then does

@@ -34,6 +34,7 @@ import backend.StubBackend;
 
 import com.quatalia.xinushop.MainActivity;
 import com.quatalia.xinushop.R;
+import com.quatalia.xinushop.adapter.ImageVerticalAdapter;
 import com.quatalia.xinushop.adapter.MallItemAdapter;
 import com.quatalia.xinushop.add.AddGoodsActivity;
 import com.quatalia.xinushop.http.HttpDataCallBack;
@@ -60,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MallTest {
     private final StubBackend backend = backend();
 
-    /** Publishes goods from "my goods" with one picture and one style, in the first category (多肉). */
+    /** Publishes goods from "my goods" with two pictures and one style, in the first category (多肉). */
     static void publish(String name) {
         SubmitGoodsActivity mine = Robolectric.buildActivity(SubmitGoodsActivity.class).setup().get();
         click(mine.getWindow().getDecorView(), R.id.tv_add_goods);
@@ -69,6 +70,8 @@ public class MallTest {
 
         clickRow(screen.findViewById(R.id.rv_goods_img), 0);
         pick(screen, name + ".png");
+        clickRow(screen.findViewById(R.id.rv_goods_img), 1);
+        pick(screen, name + "-2.png");
 
         type(root, R.id.et_goods_title, name);
         click(root, R.id.tv_goods_item);
@@ -134,6 +137,9 @@ public class MallTest {
         clickRow(mall.findViewById(R.id.rv_mall_item), 0);
         GoodsDetailActivity detail = opened(home, GoodsDetailActivity.class).get();
         assertEquals("玉露", text(detail, R.id.tv_goods_name));
+        List<?> pictures = (List<?>) backend.goodsNamed("玉露").get("images");
+        RecyclerView below = detail.findViewById(R.id.rv_goods_bottom);
+        assertEquals(List.of("http://203.0.113.10:8080" + pictures.get(1)), ((ImageVerticalAdapter) below.getAdapter()).getData());
         click(detail.getWindow().getDecorView(), R.id.rl_shop_detail_choose);
         View pop = popup();
         clickRow(pop.findViewById(R.id.rv_pop_goods), 0);
@@ -162,6 +168,15 @@ public class MallTest {
         tap(cart.getWindow().getDecorView(), R.id.tv_cart_delete);
         assertTrue(backend.cartOf(me).isEmpty());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void selectingAllPricesEveryLine() {
+        MallCartActivity cart = cartWith("13899990017", "虹之玉");
+
+        click(cart.getWindow().getDecorView(), R.id.cb_cart);
+        assertEquals("结算(1)", text(cart, R.id.tv_cart_settle));
+        assertEquals("14.50", text(cart, R.id.tv_cart_money));
     }
 
     @Test

@@ -113,11 +113,13 @@ public class MessagesTest {
     }
 
     @Test
-    public void aCommentOnMyVideoShowsAndMyReplyReachesTheServer() {
+    public void aCommentOnMyVideoShowsAndMyReplyReachesTheCommenter() {
         int owner = postVideo("13833330005", "我的绿萝");
         String ownerToken = UserManager.getInstance().getLoginToken();
         int videoId = backend.videosOf(owner).get(0);
         signIn("13833330006");
+        int commenter = UserManager.getInstance().getUserId();
+        String commenterToken = UserManager.getInstance().getLoginToken();
         HttpUtil.appAddComments(1, videoId, UserManager.getInstance().getUserId(), "怎么养的？",
                 UserManager.getInstance().getLoginToken(), new HttpDataCallBack(null));
         waitForAnswers();
@@ -139,6 +141,11 @@ public class MessagesTest {
         Map<String, Object> reply = backend.lastComment(videoId);
         assertEquals("浇水要少", reply.get("commentsContent"));
         assertEquals(owner, reply.get("commentsUserId"));
+        UserManager.getInstance().setLoginToken(commenterToken);
+        UserManager.getInstance().setUserId(commenter);
+        RecyclerView theirs = Robolectric.buildActivity(MessageActivity.class).setup().get().findViewById(R.id.rv_note_msg);
+        waitForAnswers();
+        assertEquals(1, theirs.getAdapter().getItemCount());
     }
 
     @Test

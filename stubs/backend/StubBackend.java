@@ -251,10 +251,16 @@ public class StubBackend {
         return saveUpload(Base64.getMimeDecoder().decode(base64), extension);
     }
 
+    /** The file an /upload/ path names, or null for a path leading out of the uploads. */
+    private Path uploadFile(String path) {
+        Path file = uploads.resolve(path.substring("/upload/".length())).normalize();
+        return file.startsWith(uploads) && !file.equals(uploads) ? file : null;
+    }
+
     /** Bytes of a file served back, or null (also for a path leading out of the uploads). */
     public byte[] uploaded(String path) throws IOException {
-        Path file = uploads.resolve(path.substring("/upload/".length())).normalize();
-        return file.startsWith(uploads) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        Path file = uploadFile(path);
+        return file != null && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
     }
 
     static Map<String, Object> map(Object... keyValues) {
@@ -338,13 +344,14 @@ public class StubBackend {
         byte[] out;
         int status = 200;
         // a video the storage service keeps is served back where the app plays and downloads it
-        String video = path.matches("/(videos|vod)/[^/]+") ? "/upload/" + path.substring(path.lastIndexOf('/') + 1) : null;
-        byte[] upload = path.startsWith("/upload/") ? uploaded(path) : video != null ? uploaded(video) : null;
-        if (video != null && exchange.getRequestMethod().equals("PUT")) {
-            // the storage service (the uploader's stand-in) is handed a video
-            Path file = uploads.resolve(video.substring("/upload/".length())).normalize();
+        String kept = path.matches("/(videos|vod)/[^/]+") ? "/upload/" + path.substring(path.lastIndexOf('/') + 1) : path;
+        // the storage service (the uploader's stand-in) is handed a video
+        boolean handedOver = !kept.equals(path) && exchange.getRequestMethod().equals("PUT");
+        byte[] upload = !handedOver && kept.startsWith("/upload/") ? uploaded(kept) : null;
+        if (handedOver) {
+            Path file = uploadFile(kept);
             out = new byte[0];
-            if (file.getParent().equals(uploads)) {
+            if (file != null) {
                 Files.write(file, exchange.getRequestBody().readAllBytes());
             } else {
                 status = 403;

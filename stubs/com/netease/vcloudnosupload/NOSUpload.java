@@ -50,6 +50,7 @@ public class NOSUpload {
 
     private final File store;
     private final Map<String, String> uploadContexts = new HashMap<>();
+    private final OkHttpClient storage = new OkHttpClient();
     private Config config;
 
     private NOSUpload(Context context) {
@@ -98,7 +99,7 @@ public class NOSUpload {
                 Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 Request put = new Request.Builder().url("http://vod.example/videos/" + object)
                         .put(RequestBody.create(MediaType.parse("video/mp4"), file)).build();
-                try (Response stored = new OkHttpClient().newCall(put).execute()) {
+                try (Response stored = storage.newCall(put).execute()) {
                     if (!stored.isSuccessful()) {
                         throw new IOException("storage answered " + stored.code());
                     }

@@ -2,6 +2,7 @@ package com.quatalia.xinushop;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.im.android.api.JMessageClient;
@@ -162,7 +163,9 @@ public class LikeGreenApplication extends Application {
         // BODY logs full request and response bodies, including tokens sent as parameters.
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor.setColorLevel(Level.INFO);
-        builder.addInterceptor(loggingInterceptor);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            builder.addInterceptor(loggingInterceptor);
+        }
 // 自动管理cookie（或者叫session的保持）
         builder.cookieJar(new CookieJarImpl(new SPCookieStore(this)));
         // A failed request is retried up to 3 times, so a non-idempotent call may reach the server

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu location SDK (a positioning device and service, not rebuilt): start()
  * reports one fix, on the main thread, for the place the setting baidu.location.city (a system
- * property, e.g. 杭州市) names; with no place set, no fix comes, as without GPS or network.
+ * property, e.g. 杭州市) names; with no place set, no fix comes, as without GPS or network. A fix
+ * not yet handed out when stop() is called is dropped.
  */
 package com.baidu.location;
 
@@ -14,6 +15,7 @@ import java.util.List;
 
 public class LocationClient {
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -25,15 +27,27 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
+        started = true;
         String city = System.getProperty("baidu.location.city");
         if (city == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            for (BDAbstractLocationListener listener : listeners) {
+            if (!started) {
+                return;
+            }
+            for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(new BDLocation(city));
             }
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 }

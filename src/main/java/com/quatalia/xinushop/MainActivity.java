@@ -154,7 +154,6 @@ public class MainActivity extends BaseActivity {
             JMessageManager.login("User" + UserManager.getInstance().getUserId(), UserManager.getInstance().getUserId() + UserManager.getInstance().getPassword());
         }
         initPermissions();
-        startLocation();
         // In JPush, the int argument is the operation's sequence number and the string is the
         // alias, so the login token becomes the alias.
         JPushInterface.setAlias(mContext, UserManager.getInstance().getUserId(), UserManager.getInstance().getLoginToken());
@@ -162,8 +161,7 @@ public class MainActivity extends BaseActivity {
 
     private void initPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        // The result is never observed. The request is asynchronous, so startLocation runs before
-        // the user answers.
+        // The request is asynchronous, so startLocation runs once the user has answered.
         rxPermissions.request(
                 "android.permission.CAMERA",
                 "android.permission.ACCESS_COARSE_LOCATION",
@@ -172,7 +170,7 @@ public class MainActivity extends BaseActivity {
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.RECORD_AUDIO",
                 "android.permission.READ_PHONE_STATE")
-                .subscribe();
+                .subscribe(granted -> startLocation());
     }
 
     private void startLocation() {
@@ -201,7 +199,9 @@ public class MainActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation location) {
             //获取城市信息
             city = location.getCity();
-            getWeather(city);
+            if (city != null) {
+                getWeather(city);
+            }
 
         }
     };
@@ -235,13 +235,13 @@ public class MainActivity extends BaseActivity {
 
     @OnClick(R.id.iv_main_add)
     public void onViewClicked() {
-        // City and weather are passed only when the popup is first built. Values that arrive after
-        // the first tap do not reach the existing popup.
+        // City and weather are passed on every tap, so values that arrive later reach the
+        // existing popup.
         if (mainPopWindow == null) {
             mainPopWindow = new MainPopWindow(mActivity);
-            mainPopWindow.setLocationAddWeather(city, tmp, condText);
             mainPopWindow.setBlurBackgroundEnable(true);
         }
+        mainPopWindow.setLocationAddWeather(city, tmp, condText);
         mainPopWindow.showPopupWindow();
     }
 
@@ -256,6 +256,10 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         JMessageClient.unRegisterEventReceiver(logoutEventReceiver);
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         UMShareAPI.get(this).release();
         // The same userId is passed as the sequence number here as in setAlias in initData.
         JPushInterface.deleteAlias(mContext, UserManager.getInstance().getUserId());

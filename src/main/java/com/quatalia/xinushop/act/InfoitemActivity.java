@@ -160,7 +160,7 @@ public class InfoitemActivity extends BaseActivity implements View.OnClickListen
 
     private void submitInfo(final String url, final String value) {
         userId = Integer.parseInt(PrefsUtil.getString(getBaseContext(), "config_user", "userId", "0"));
-        params.clear();
+        params = new HashMap<>();
         switch (type){
             case 1:
                 params.put("name", value);
@@ -193,21 +193,22 @@ public class InfoitemActivity extends BaseActivity implements View.OnClickListen
                 break;
         }
         params.put("userId", userId + "");
+        final Map<String, String> requestParams = params;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    JSONObject jo = HttpUtil.requestObject(url, params);
+                    JSONObject jo = HttpUtil.requestObject(url, requestParams);
                     Message msg = new Message();
-                    switch (type){
-                        case 1:
-                            UserSession.put(InfoitemActivity.this.getBaseContext(), "realname", value);
-                            break;
-                        case 2:
-                            UserSession.put(InfoitemActivity.this.getBaseContext(), "signature", value);
-                            break;
-                    }
                     if ("1000".equals(jo.getString("code"))) {
+                        switch (type){
+                            case 1:
+                                UserSession.put(InfoitemActivity.this.getBaseContext(), "realname", value);
+                                break;
+                            case 2:
+                                UserSession.put(InfoitemActivity.this.getBaseContext(), "signature", value);
+                                break;
+                        }
                         msg.obj = jo.getString("message");
                         msg.what = MessageCodes.MessageType.BACK.ordinal();
                         handler.sendMessage(msg);
@@ -256,10 +257,13 @@ public class InfoitemActivity extends BaseActivity implements View.OnClickListen
             regionText.setText(dist);
             addressEdit.setText(address);
 
-            String[] districts = dist.split("省");
-            province = districts[0];
-            city = districts[1].split("市")[0];
-            county = districts[1].split("市")[1];
+            int provinceEnd = dist.indexOf("省");
+            int cityEnd = dist.indexOf("市", provinceEnd + 1);
+            if (provinceEnd >= 0 && cityEnd > provinceEnd) {
+                province = dist.substring(0, provinceEnd);
+                city = dist.substring(provinceEnd + 1, cityEnd);
+                county = dist.substring(cityEnd + 1);
+            }
         }
     }
 

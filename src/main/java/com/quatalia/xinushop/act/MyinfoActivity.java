@@ -139,6 +139,7 @@ public class MyinfoActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.obtainMessage(MessageType.ERROR.ordinal(), "上传失败").sendToTarget();
 				}
 			};
 		}.start();
@@ -238,6 +239,7 @@ public class MyinfoActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.obtainMessage(MessageType.ERROR.ordinal(), "加载失败").sendToTarget();
 				}
 			};
 		}.start();

@@ -206,6 +206,10 @@ public class SysitemActivity extends BaseActivity implements View.OnClickListene
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					Message msg = new Message();
+					msg.what = MessageType.ERROR.ordinal();
+					msg.obj = "网络异常，请稍后重试";
+					handler.sendMessage(msg);
 				}
 			}
 		}).start();
@@ -293,7 +297,7 @@ public class SysitemActivity extends BaseActivity implements View.OnClickListene
 			String firstInput = firstInputEdit.getText().toString().trim();
 			String secondInput = secondInputEdit.getText().toString().trim();
 			
-			if(start >= 3 && !(firstInput == null || "".equals(firstInput)) && !(secondInput == null || "".equals(secondInput)))
+			if(!(firstInput == null || "".equals(firstInput)) && !(secondInput == null || "".equals(secondInput)))
 			{
 				enterButton.setOnClickListener(SysitemActivity.this);
 				enterButton.setBackgroundResource(R.drawable.bgenter_clictrue);
@@ -464,12 +468,12 @@ public class SysitemActivity extends BaseActivity implements View.OnClickListene
 				
 				if(eyeCheckBox.isChecked())//如果选中了前方可见密码模式
 				{
-					targetEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+					targetEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					targetEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//可见
 				}
 				else
 				{
-					targetEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);//不可见
+					targetEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//不可见
 					targetEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 				}
 				

@@ -62,7 +62,9 @@ public class FgtpwdActivity extends BaseActivity implements View.OnClickListener
 					ToastUtil.show(FgtpwdActivity.this, msg.obj.toString());
 					break;
 				case ERRORSEND : // 发送验证码失败
+					ToastUtil.show(FgtpwdActivity.this, msg.obj.toString());
 					countDownTimer.cancel();
+					smsButton.setText("重新发送");
 					smsButton.setClickable(true);
 					break;
 			}
@@ -135,11 +137,12 @@ public class FgtpwdActivity extends BaseActivity implements View.OnClickListener
 			smsButton.setClickable(false);
 			requestParams.clear();
 			requestParams.put("telephone", sentPhone);
+			final Map<String, String> smsParams = new HashMap<String, String>(requestParams);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						JSONObject result = HttpUtil.request("http://api.shop.example/member/sms", requestParams);
+						JSONObject result = HttpUtil.request("http://api.shop.example/member/sms", smsParams);
 						if ("1000".equals(result.getString("code"))) {
 							verifyCode = result.getString("verity_code");
 							result.getString("ex_time");
@@ -151,6 +154,10 @@ public class FgtpwdActivity extends BaseActivity implements View.OnClickListener
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message errMsg = new Message();
+						errMsg.what = MessageType.ERRORSEND.ordinal();
+						errMsg.obj = "发送验证码失败";
+						handler.sendMessage(errMsg);
 					}
 				}
 			}).start();
@@ -184,11 +191,12 @@ public class FgtpwdActivity extends BaseActivity implements View.OnClickListener
 			requestParams.clear();
 			requestParams.put("telephone", phoneStr);
 			requestParams.put("newPassword", passwordStr);
+			final Map<String, String> resetParams = new HashMap<String, String>(requestParams);
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						JSONObject result = HttpUtil.request("http://api.shop.example/member/forget", requestParams);
+						JSONObject result = HttpUtil.request("http://api.shop.example/member/forget", resetParams);
 						Message msg = new Message();
 						if ("1000".equals(result.getString("code"))) {
 							msg.what = MessageType.FGTPWD.ordinal();
@@ -200,6 +208,10 @@ public class FgtpwdActivity extends BaseActivity implements View.OnClickListener
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message errMsg = new Message();
+						errMsg.what = MessageType.ERROR.ordinal();
+						errMsg.obj = "请求失败";
+						handler.sendMessage(errMsg);
 					}
 				}
 			}).start();
@@ -216,10 +228,10 @@ public class FgtpwdActivity extends BaseActivity implements View.OnClickListener
 			case R.id.lleye: // 可见密码框
 				eyeCheckBox.setChecked(!eyeCheckBox.isChecked());
 				if (eyeCheckBox.isChecked()) {
-					passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+					passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 				} else {
-					passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+					passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 				}
 				break;
@@ -250,6 +262,12 @@ public class FgtpwdActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.activity_fgtpwd);
 		initViews();
 		initListeners();
+	}
+
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
 	}
 	
 	private class PhoneTextWatcher implements TextWatcher {

@@ -67,7 +67,9 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         		break;
         	case ERRORSEND:
         		resendTimer.cancel();
+        		smsButton.setText("重新发送");
         		smsButton.setClickable(true);
+        		ToastUtil.show(RegistActivity.this, msg.obj.toString());
         		break;
         	}
         	super.handleMessage(msg);
@@ -165,10 +167,11 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			requestParams.clear();
 			requestParams.put("telephone", phoneNumber);				
 			
+			final Map<String, String> smsParams = new HashMap<String, String>(requestParams);
 			new Thread(new Runnable(){
 				public void run() {
 					try {
-						JSONObject result = HttpUtil.post("http://api.store.example/member/sms",requestParams);                 //发送验证码
+						JSONObject result = HttpUtil.post("http://api.store.example/member/sms",smsParams);                 //发送验证码
 						if("1000".equals(result.getString("code"))){                         
 							verifyCode = result.getString("verity_code");//发送成功后 获取验证码
 							result.getString("ex_time");
@@ -180,6 +183,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message msg = new Message();
+						msg.what = MessageType.ERRORSEND.ordinal();
+						msg.obj = "发送失败";
+						messageHandler.sendMessage(msg);
 					}
 				};
 			}).start();
@@ -219,10 +226,11 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			requestParams.put("telephone", phone);
 			requestParams.put("password", password);
 			requestParams.put("getui_id", UserSession.getuiId);	
+			final Map<String, String> registerParams = new HashMap<String, String>(requestParams);
 			new Thread(new Runnable(){
 				public void run() {
 					try {
-						JSONObject result = HttpUtil.post("http://api.store.example/member/register",requestParams);
+						JSONObject result = HttpUtil.post("http://api.store.example/member/register",registerParams);
 						
 						Message msg = new Message();  
 						if("1000".equals(result.getString("code"))){
@@ -240,6 +248,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 						
 					} catch (Exception e) {
 						e.printStackTrace();
+						Message msg = new Message();
+						msg.what = MessageType.ERROR.ordinal();
+						msg.obj = "注册失败";
+						messageHandler.sendMessage(msg);
 					}
 				};
 			}).start();
@@ -253,10 +265,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     	case R.id.lleye:
     		eyeCheckBox.setChecked(!eyeCheckBox.isChecked());			//iveye为true 就赋值为false;iveye为false就赋值为true,到达按钮显示后隐藏操作
     		if(eyeCheckBox.isChecked()){
-    			passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    			passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     			passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());	//显示输入的密码
     		}else{
-    			passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    			passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     			passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());		//隐藏输入的密码内容
     		}
     		break;

@@ -145,6 +145,7 @@ public class CallphoneActivity extends BaseActivity implements View.OnClickListe
 		    		}	
 	    		} catch (Exception e) {
 	    			e.printStackTrace();
+	    			messageHandler.obtainMessage(MessageType.ERROR.ordinal(), "获取客服中心电话失败").sendToTarget();
 	    		}
 			}
 			

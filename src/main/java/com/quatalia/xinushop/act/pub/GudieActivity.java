@@ -57,7 +57,7 @@ public class GudieActivity extends Activity {
 		tempButton.setChecked(true);
 
 		// 翻页时同步选中对应的指示按钮
-		guidePager.a(new ViewPager.OnPageChangeListener() {
+		guidePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			public void onPageScrollStateChanged(int state) {
 				

@@ -133,6 +133,15 @@ public class ShowaddressActivity extends BaseActivity implements View.OnClickLis
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					handler.post(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							dismissProgress();
+							ToastUtil.show(getBaseContext(), "操作失败");
+						}
+					});
 				}
 			}
 
@@ -197,7 +206,7 @@ public class ShowaddressActivity extends BaseActivity implements View.OnClickLis
 			case R.id.back:
 				finish();
 				break;
-			case R.id.change:
+			case R.id.right:
 				Intent intent = new Intent();
 				intent.setClass(ShowaddressActivity.this, InfoitemActivity.class);
 				intent.putExtra("TYPE", 3);

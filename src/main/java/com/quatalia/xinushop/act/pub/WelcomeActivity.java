@@ -113,7 +113,7 @@ public class WelcomeActivity extends Activity
 	private void checkPermissions()
 	{
 		permissionChecker = new PermissionChecker(this);
-		if (permissionChecker.hasPermissions(PERMISSIONS))
+		if (!permissionChecker.hasPermissions(PERMISSIONS))
 		{
 			permissionRequested = true;
 			canNavigate = false;//需要权限先请求

@@ -265,6 +265,10 @@ public class ActionActivity extends BaseActivity2 implements UserListAdapter.OnU
 	{
 		super.onResponse(response);
 		ArrayList<SimpleUser> users = JsonUtils.parseUsers(response);
+		if (users == null)
+		{
+			users = new ArrayList<>();
+		}
 		finishLoading();
 		adapter.setShowFollowButton(tabType == 0);
 		if (tabType == 0)
@@ -281,7 +285,7 @@ public class ActionActivity extends BaseActivity2 implements UserListAdapter.OnU
 			{
 				if (fansList.size() > (otherPage - 1) * 10)
 				{
-					users = (ArrayList<SimpleUser>) users.subList(0, (otherPage - 1) * 10 - 1);
+					fansList.subList((otherPage - 1) * 10, fansList.size()).clear();
 				}
 			}//裁剪多余的数据
 			fansList.addAll(users);
@@ -310,7 +314,7 @@ public class ActionActivity extends BaseActivity2 implements UserListAdapter.OnU
 			{
 				if (followList.size() > (myPage - 1) * 10)
 				{
-					users = (ArrayList<SimpleUser>) users.subList(0, (myPage - 1) * 10 - 1);
+					followList.subList((myPage - 1) * 10, followList.size()).clear();
 				}
 			}//裁剪多余的数据
 			followList.addAll(users);

@@ -91,6 +91,7 @@ public class FindCommonListAdapter extends BaseQuickAdapter<ForumCommonItemBean.
         } else {
             // In other modes the button is hidden on the user's own posts, and reads "关注" or "已关注"
             // by isConcern.
+            tvFocuse.setVisibility(View.VISIBLE);
             if (item.getUserId() == UserManager.getInstance().getUserId()) {
                 tvFocuse.setVisibility(View.GONE);
             } else if (item.getIsConcern() == 0) {
@@ -132,7 +133,9 @@ public class FindCommonListAdapter extends BaseQuickAdapter<ForumCommonItemBean.
             } else {
                 rv.setLayoutManager(new GridLayoutManager(mContext, 3));
             }
-            rv.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.HORIZONTAL));
+            if (rv.getItemDecorationCount() == 0) {
+                rv.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.HORIZONTAL));
+            }
             // The nested adapter sizes its cells from the same count, so column count and cell
             // width match.
             CommonImgListAdapter adapter = new CommonImgListAdapter(mContext, imgs);

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 /**
  * Full-screen video feed where playback follows attachment: a row starts playing when attached and
- * stops when detached. viewHolder always points at the most recently attached row, and startVideo,
+ * stops when detached. viewHolder points at the most recently attached row still on screen, and startVideo,
  * pauseVideo, stopVideo, addShareCount and noInterest act on that row.
  */
 public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHolder> implements VideoSharePopWindow.IVideoPop {
@@ -51,6 +51,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
      * before a row has been attached.
      */
     private BaseViewHolder viewHolder;
+    private BaseViewHolder previousHolder;
 
     private boolean isFirst = true;
 
@@ -92,6 +93,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
                 .setText(R.id.tv_music_name, item.getMusic())
                 .setText(R.id.tv_share_count, String.valueOf(item.getNumber_of_forwards()));
 
+        iv_head_add.setTag(item.getUser_id());
         appJudgeWhetherToPayAttention(item.getUser_id(), iv_head_add);
 
         Glide.with(mContext)
@@ -103,6 +105,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
         // shows the cart and buy button. Any other value is tagged as a live preview with the buy
         // button hidden.
         if (item.getType() == 1) {
+            iv_home_cart.setVisibility(View.GONE);
             tv_click_buy.setVisibility(View.GONE);
             tv_type_video.setVisibility(View.GONE);
         } else if (item.getType() == 2) {
@@ -112,6 +115,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
             tv_type_video.setVisibility(View.VISIBLE);
         } else {
             tv_type_video.setText("直播预告");
+            iv_home_cart.setVisibility(View.GONE);
             tv_click_buy.setVisibility(View.GONE);
             tv_type_video.setVisibility(View.VISIBLE);
         }
@@ -180,7 +184,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
     }
 
     /**
-     * Returns the most recently attached row, or null if no row has been attached yet.
+     * Returns the current row, or null if no row has been attached yet.
      */
     public BaseViewHolder getViewHolder() {
         return viewHolder;
@@ -191,6 +195,9 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
         super.onViewAttachedToWindow(holder);
         // Recorded before playback starts so the external controls and the share callbacks target
         // this row.
+        if (viewHolder != holder) {
+            previousHolder = viewHolder;
+        }
         viewHolder = holder;
         final PLVideoTextureView video_home = holder.getView(R.id.video_home);
         final ImageView iv_pause_play = holder.getView(R.id.iv_pause_play);
@@ -206,6 +213,12 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
     @Override
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
+        if (holder == viewHolder && previousHolder != null) {
+            viewHolder = previousHolder;
+            previousHolder = null;
+        } else if (holder == previousHolder) {
+            previousHolder = null;
+        }
         final PLVideoTextureView video_home = holder.getView(R.id.video_home);
         // Playback is stopped, not paused, for rows scrolled out of view.
         video_home.stopPlayback();
@@ -302,6 +315,9 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
                     public void onSuccess(Response<String> response) {
                         super.onSuccess(response);
                         Log.i("whetherToPayAttention", response.body());
+                        if (!Integer.valueOf(user_id).equals(iv_head_add.getTag())) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int code = jsonObject.getInt("code");
@@ -335,6 +351,10 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
                     public void onSuccess(Response<String> response) {
                         super.onSuccess(response);
                         Log.i("appGetIcon", response.body());
+                        HomeVideoBean shown = getItem(helper.getAdapterPosition());
+                        if (shown == null || shown.getVideoId() != videoId) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int code = jsonObject.getInt("code");
@@ -399,7 +419,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
      */
     @Override
     public void addShareCount() {
-        // The video id is taken from the most recently attached row.
+        // The video id is taken from the current row.
         HttpUtil.addNumberOfForwards(UserManager.getInstance().getLoginToken(),
                 Objects.requireNonNull(getItem(viewHolder.getLayoutPosition())).getVideoId(), new HttpDataCallBack(mActivity) {
                     @Override
@@ -426,7 +446,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
      */
     @Override
     public void noInterest() {
-        // Removes the most recently attached row from the list.
+        // Removes the current row from the list.
         remove(viewHolder.getLayoutPosition());
     }
 }

@@ -40,6 +40,8 @@ public class MallItemAdapter extends BaseQuickAdapter<MallItemBean.ExtendBean.Da
             // OR adds the strike-through while keeping the paint flags already set.
             tvBefore.setPaintFlags(tvBefore.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvBefore.setText(String.format("￥%s", item.getDiscountedPrices()));
+        } else {
+            tvBefore.setVisibility(View.GONE);
         }
         // The image path is relative and appended to the fixed server base.
         Glide.with(mContext).load("http://203.0.113.1:8080" + item.getImage()).into(imageView);

@@ -54,6 +54,7 @@ public class NoteMsgAdapter extends BaseQuickAdapter<NoteMsgBean.ExtendBean.List
         TextView tvBeanswerMsg = helper.getView(R.id.tv_beanswer_msg);
 
         if (bean.getMessageType() == 0) {//点赞
+            tvAnswer.setVisibility(View.GONE);
             tvBeanswerMsg.setVisibility(View.GONE);
             tvMsgContent.setText("赞了这条日记");
         } else if (bean.getMessageType() == 1) {//日记评论
@@ -67,6 +68,7 @@ public class NoteMsgAdapter extends BaseQuickAdapter<NoteMsgBean.ExtendBean.List
                 tvAnswer.setVisibility(View.VISIBLE);
             }
 
+            tvBeanswerMsg.setVisibility(View.VISIBLE);
             String replyMsg = "回复@" + bean.getMessageBeUser().getUserName() + ":" + bean.getDiaryLayerComment().getDiaryLayerCommentContent();
             SpannableString replySpannableString = new SpannableString(replyMsg);
             ForegroundColorSpan replyColorSpan = new ForegroundColorSpan(Color.BLUE);

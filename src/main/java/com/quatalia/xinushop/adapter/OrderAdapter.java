@@ -47,6 +47,7 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderBean.PageInfoBean.List
         TextView tvOrder0 = helper.getView(R.id.tv_order0);
         TextView tvOrder1 = helper.getView(R.id.tv_order1);
         TextView tvOrder2 = helper.getView(R.id.tv_order2);
+        tvAfterSale.setVisibility(View.GONE);
 
         // State 0 (no known combination) matches no case and changes nothing here.
         switch (orderStatus) {
@@ -72,7 +73,7 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderBean.PageInfoBean.List
                 tvOrderTip.setText("卖家已发货");
                 tvOrder0.setVisibility(View.VISIBLE);
                 tvOrder1.setVisibility(View.GONE);
-                tvOrder2.setVisibility(View.GONE);
+                tvOrder2.setVisibility(View.VISIBLE);
                 tvOrder0.setText("查看详情");
                 tvOrder2.setText("确认收货");
 
@@ -99,6 +100,7 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderBean.PageInfoBean.List
             case 6:
                 tvAfterSale.setVisibility(View.VISIBLE);
                 tvOrderTip.setVisibility(View.VISIBLE);
+                tvOrderTip.setText("售后");
                 tvOrder0.setVisibility(View.VISIBLE);
                 tvOrder1.setVisibility(View.GONE);
                 tvOrder2.setVisibility(View.GONE);
@@ -237,7 +239,7 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderBean.PageInfoBean.List
                 long hour = (timePoor - day * (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
                 long min = ((timePoor - day * (24 * 60 * 60 * 1000)) - hour * (60 * 60 * 1000)) / (60 * 1000);
                 long s = (((timePoor - day * (24 * 60 * 60 * 1000)) - hour * (60 * 60 * 1000)) - min * (60 * 1000)) / 1000;
-                if (s>0){
+                if (timePoor > 0){
                     if (day <= 0) {
                         if (hour > 0) {
                             stringBuffer=" 剩" + hour + "小时" + min + "分自动关闭";

@@ -55,6 +55,8 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoCommentBean.Exten
             helper.setText(R.id.tv_comments_userName, item.getComments().getUser().getUserName())
                     .setText(R.id.tv_comments_content, item.getComments().getCommentsContent())
                     .addOnClickListener(R.id.ll_pop_video_comment);
+        } else {
+            llComment.setVisibility(View.GONE);
         }
         if (item.isClickToPraise()) {
             ivLike.setImageResource(R.drawable.heart_zhibodianzan);

@@ -59,6 +59,7 @@ public class VideoMsgAdapter extends BaseQuickAdapter<VideoMsgBean.ExtendBean.Li
         if (type == 1) {
             // With no comment, the message is a like.
             if (item.getComments() == null) {
+                tvAnswer.setVisibility(View.GONE);
                 tvContent.setText("赞了您的视频");
             } else {
                 tvAnswer.setVisibility(View.VISIBLE);
@@ -91,6 +92,7 @@ public class VideoMsgAdapter extends BaseQuickAdapter<VideoMsgBean.ExtendBean.Li
                             0, item.getMessageBeUser().getUserName().length() + 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvBeAnswer.setText(spannableString1);
+                    tvBeAnswer.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -348,13 +348,29 @@ public class AddGoodsActivity extends BaseActivity {
             List<String> path = Matisse.obtainPathResult(data);
             List<Bitmap> list = new ArrayList<>();
             for (int i = 0; i < path.size(); i++) {
-                Bitmap bitmap = BitmapFactory.decodeFile(path.get(i));
-                list.add(bitmap);
+                Bitmap bitmap = decodeSampledBitmap(path.get(i));
+                if (bitmap != null) {
+                    list.add(bitmap);
+                }
             }
             // Picked images are inserted at index 0 so the placeholder stays last. Each pick can
             // add up to 9 more, and the total is not capped here.
             pickerAdapter.addData(0, list);
         }
+    }
+
+    private Bitmap decodeSampledBitmap(String filePath) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        int reqWidth = getResources().getDisplayMetrics().widthPixels;
+        int sample = 1;
+        while (reqWidth > 0 && options.outWidth / (sample * 2) >= reqWidth) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     @OnClick({R.id.tv_goods_pay_type, R.id.tv_goods_item, R.id.tv_goods_add_attr, R.id.tv_submit})
@@ -368,6 +384,9 @@ public class AddGoodsActivity extends BaseActivity {
                     goodsItemPopWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
+                            if (chooseItems.isEmpty()) {
+                                return;
+                            }
                             tvGoodsItem.setText(chooseItems.get(goodsItemPopWindow.itemIndex));
                             itemGoodsIndex = goodsItemPopWindow.itemIndex;
                         }

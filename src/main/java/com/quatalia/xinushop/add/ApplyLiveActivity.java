@@ -354,6 +354,7 @@ public class ApplyLiveActivity extends BaseActivity {
                             appAdd(url);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("提交失败，请重试");
                         }
                     }
                 });

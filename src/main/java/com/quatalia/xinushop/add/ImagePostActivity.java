@@ -86,12 +86,30 @@ public abstract class ImagePostActivity extends BaseActivity {
             List<String> path = Matisse.obtainPathResult(data);
             int remain = MAX_IMAGES - (pickerAdapter.getItemCount() - 1);
             List<Bitmap> list = new ArrayList<>();
-            for (int i = 0; i < path.size() && i < remain; i++) {
-                list.add(BitmapFactory.decodeFile(path.get(i)));
+            for (int i = 0; i < path.size() && list.size() < remain; i++) {
+                Bitmap bitmap = decodeSampled(path.get(i));
+                if (bitmap != null) {
+                    list.add(bitmap);
+                }
             }
             // 插在前面，“添加”格保持最后
             pickerAdapter.addData(0, list);
         }
+    }
+
+    private Bitmap decodeSampled(String file) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file, opts);
+        int max = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        int longest = Math.max(opts.outWidth, opts.outHeight);
+        int sample = 1;
+        while (longest / (sample * 2) >= max) {
+            sample *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = sample;
+        return BitmapFactory.decodeFile(file, opts);
     }
 
     /**

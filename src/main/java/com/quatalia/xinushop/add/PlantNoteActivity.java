@@ -316,10 +316,12 @@ public class PlantNoteActivity extends BaseActivity {
                 List<String> mSelected = Matisse.obtainPathResult(data);
                 List<Bitmap> bitmapList = new ArrayList<>();
                 for (int i = 0; i < mSelected.size(); i++) {
-                    // decodeFile returns null for a file it cannot decode. That null is still
-                    // added, and submitting later throws at requireNonNull.
+                    // decodeFile returns null for a file it cannot decode. Such a file is
+                    // skipped.
                     Bitmap bitmap = BitmapFactory.decodeFile(mSelected.get(i));
-                    bitmapList.add(bitmap);
+                    if (bitmap != null) {
+                        bitmapList.add(bitmap);
+                    }
                 }
                 // Insert at the front so the add tile remains the last item.
                 pickerAdapter.addData(0, bitmapList);
@@ -385,6 +387,10 @@ public class PlantNoteActivity extends BaseActivity {
         super.onDestroy();
         // Hides any soft keyboard still open for this window as the screen is torn down.
         KeyBoardUtil.hideInput(mActivity);
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
     }
 
     /**

@@ -81,8 +81,8 @@ public class BannerCommentActivity extends BaseActivity implements SoftKeyBoardL
         commentAdapter = new BannerCommentAdapter(mContext, null);
         rvPostComment.setAdapter(commentAdapter);
 
-        // The reply button also records beCommentsId; a plain item click below sets only
-        // commentsId and leaves beCommentsId as it was.
+        // The reply button also records beCommentsId; a plain item click below sets commentsId
+        // and resets beCommentsId to -1.
         commentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_comment_second) {
                 String userName = Objects.requireNonNull(commentAdapter.getItem(position)).getContentOfTheComment().getUserName();
@@ -97,6 +97,7 @@ public class BannerCommentActivity extends BaseActivity implements SoftKeyBoardL
             etMsg.setHint("回复:" + userName);
             KeyBoardUtil.showInput(etMsg, mContext);
             commentsId = Objects.requireNonNull(commentAdapter.getItem(position)).getCommentsId();
+            beCommentsId = -1;
         });
 
         srlBannerComment.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -72,7 +72,7 @@ public class ChoiceItemFragment extends LazyLoadFragment {
     private int pn = 1;
     /**
      * 0 means append the next page (addData) and 1 means replace the list (refreshData). It is set
-     * before a request and read only when that response arrives.
+     * before a request and captured when that request is sent.
      */
     private int refreshType = 0;
     /**
@@ -156,17 +156,19 @@ public class ChoiceItemFragment extends LazyLoadFragment {
                     if (iv_likeState == null || tv_likeNum == null) {
                         return;
                     }
-                    // The callback writes straight to the two captured views. isLike 0 shows the
-                    // plain heart, 1 the selected heart, and any other value changes nothing.
+                    // The callback writes to the tapped item and redraws its current row. isLike 0
+                    // or 1 is stored, and any other value changes nothing.
+                    final ChoiceItemBean.ExtendBean.DataBean.ListBean likedItem = Objects.requireNonNull(choiceItemAdapter.getItem(position));
                     HttpCommonUtil.postLike(UserManager.getInstance().getLoginToken(), postId, UserManager.getInstance().getUserId(), mActivity, new CommonHttpCallback.OnPostIsLikeListener() {
                         @Override
                         public void isLikeCallback(int isLike, int likeNum) {
-                            if (isLike == 0) {
-                                iv_likeState.setImageResource(R.drawable.heart_luntan);
-                                tv_likeNum.setText(String.valueOf(likeNum));
-                            } else if (isLike == 1) {
-                                iv_likeState.setImageResource(R.drawable.heart_xuanzhong_luntan);
-                                tv_likeNum.setText(String.valueOf(likeNum));
+                            if (isLike == 0 || isLike == 1) {
+                                likedItem.setIsLike(isLike);
+                                likedItem.setNumberOfLikes(likeNum);
+                                int index = choiceItemAdapter.getData().indexOf(likedItem);
+                                if (index >= 0) {
+                                    choiceItemAdapter.setData(index, likedItem);
+                                }
                             }
                         }
                     });
@@ -259,6 +261,7 @@ public class ChoiceItemFragment extends LazyLoadFragment {
     }
 
     private void getPostBylable() {
+        final int requestType = refreshType;
         HttpUtil.getPostBylable(msgBean.getLabelId(), pn, UserManager.getInstance().getUserId(), new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -271,11 +274,11 @@ public class ChoiceItemFragment extends LazyLoadFragment {
                         // Recorded before the rows are applied, so the next onLoadMore sees it.
                         hasNextPage = choiceItemBean.getExtend().getData().isHasNextPage();
                         List<ChoiceItemBean.ExtendBean.DataBean.ListBean> data = choiceItemBean.getExtend().getData().getList();
-                        // Read at response time, so it reflects the most recent refresh or
-                        // load-more call.
-                        if (refreshType == 0) {
+                        // Captured when the request was sent, so it reflects the call that
+                        // made this request.
+                        if (requestType == 0) {
                             choiceItemAdapter.addData(data);
-                        } else if (refreshType == 1) {
+                        } else if (requestType == 1) {
                             choiceItemAdapter.refreshData(data);
                         }
                     }

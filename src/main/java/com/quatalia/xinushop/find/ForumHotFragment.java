@@ -128,14 +128,19 @@ public class ForumHotFragment extends LazyLoadFragment {
                     // Both views are null when the row is not currently laid out. In that case no
                     // like request is sent at all.
                     if (ivLike != null && tvLikeNum != null) {
+                        ForumCommonItemBean.ExtendBean.DataBean.ListBean likeItem = Objects.requireNonNull(listAdapter.getItem(position));
 
                         HttpCommonUtil.postLike(UserManager.getInstance().getLoginToken(), postId, UserManager.getInstance().getUserId(), mActivity, (forumLike, lineNum) -> {
                             // 0 shows the unliked heart and 1 the liked one. Any other value
                             // leaves the row as it was.
                             if (forumLike == 0) {
+                                likeItem.setIsLike(forumLike);
+                                likeItem.setNumberOfLikes(lineNum);
                                 ivLike.setImageResource(R.drawable.heart_luntan);
                                 tvLikeNum.setText(String.valueOf(lineNum));
                             } else if (forumLike == 1) {
+                                likeItem.setIsLike(forumLike);
+                                likeItem.setNumberOfLikes(lineNum);
                                 ivLike.setImageResource(R.drawable.heart_xuanzhong_luntan);
                                 tvLikeNum.setText(String.valueOf(lineNum));
                             }
@@ -144,11 +149,13 @@ public class ForumHotFragment extends LazyLoadFragment {
                     break;
                 case R.id.tv_focuse:
                     //关注取消关注
-                    int concernState = Objects.requireNonNull(listAdapter.getItem(position)).getIsConcern();
+                    ForumCommonItemBean.ExtendBean.DataBean.ListBean concernItem = Objects.requireNonNull(listAdapter.getItem(position));
+                    int concernState = concernItem.getIsConcern();
                     TextView tvConcern = (TextView) listAdapter.getViewByPosition(rvForumHot, position + listAdapter.getHeaderLayoutCount(), R.id.tv_focuse);
                     //关注
                     if (concernState == 0) {
                         HttpCommonUtil.appAddConcern(UserManager.getInstance().getUserId(), userId, UserManager.getInstance().getLoginToken(), mActivity, result -> {
+                            concernItem.setIsConcern(1);
                             // Throws inside the callback if the row was not laid out when tapped.
                             Objects.requireNonNull(tvConcern).setText("已关注");
                             tvConcern.setTextColor(Color.parseColor("#3E3E3E"));
@@ -157,6 +164,7 @@ public class ForumHotFragment extends LazyLoadFragment {
                         });
                     } else {
                         HttpCommonUtil.appCancelYourAttention(UserManager.getInstance().getUserId(), userId, UserManager.getInstance().getLoginToken(), mActivity, result -> {
+                            concernItem.setIsConcern(0);
                             Objects.requireNonNull(tvConcern).setText("关注");
                             tvConcern.setTextColor(Color.WHITE);
                             tvConcern.setBackground(mContext.getDrawable(R.drawable.bg_unfocuse));

@@ -109,13 +109,18 @@ public class ForumNewFragment extends LazyLoadFragment {
                     TextView like = ((TextView) listAdapter.getViewByPosition(rvForumNew, position, R.id.tv_like_num));
                     ImageView v = ((ImageView) listAdapter.getViewByPosition(rvForumNew, position, R.id.iv_like));
                     if (v != null && like != null) {
+                        ForumCommonItemBean.ExtendBean.DataBean.ListBean likeItem = Objects.requireNonNull(listAdapter.getItem(position));
                         HttpCommonUtil.postLike(UserManager.getInstance().getLoginToken(), postId, UserManager.getInstance().getUserId(), mActivity, (state, likeNum) -> {
                             // State 0 shows the unliked icon and state 1 the liked icon. Any other
                             // state leaves the row unchanged.
                             if (state == 0) {
+                                likeItem.setIsLike(state);
+                                likeItem.setNumberOfLikes(likeNum);
                                 v.setImageResource(R.drawable.heart_luntan);
                                 like.setText(String.valueOf(likeNum));
                             } else if (state == 1) {
+                                likeItem.setIsLike(state);
+                                likeItem.setNumberOfLikes(likeNum);
                                 v.setImageResource(R.drawable.heart_xuanzhong_luntan);
                                 like.setText(String.valueOf(likeNum));
                             }
@@ -154,11 +159,13 @@ public class ForumNewFragment extends LazyLoadFragment {
                 //是否点击了关注
                 case R.id.tv_focuse:
                     int isConcern = Objects.requireNonNull(listAdapter.getItem(position)).getIsConcern();
+                    ForumCommonItemBean.ExtendBean.DataBean.ListBean concernItem = Objects.requireNonNull(listAdapter.getItem(position));
                     TextView focuse = ((TextView) listAdapter.getViewByPosition(rvForumNew, position, R.id.tv_focuse));
                     // Only 0 counts as not followed. Any other value sends the cancel request.
                     if (isConcern == 0) {
 //                        If (isconcern = 0) calls the API that focuses
                         HttpCommonUtil.appAddConcern(UserManager.getInstance().getUserId(), userId, UserManager.getInstance().getLoginToken(), mActivity, result -> {
+                            concernItem.setIsConcern(1);
                             Objects.requireNonNull(focuse).setText("已关注");
                             focuse.setTextColor(Color.parseColor("#3E3E3E"));
                             focuse.setBackground(mContext.getDrawable(R.drawable.bg_focuse));
@@ -166,6 +173,7 @@ public class ForumNewFragment extends LazyLoadFragment {
                     } else {
 //                        Otherwise calls the API of the cancel
                         HttpCommonUtil.appCancelYourAttention(UserManager.getInstance().getUserId(), userId, UserManager.getInstance().getLoginToken(), mActivity, result -> {
+                            concernItem.setIsConcern(0);
                             Objects.requireNonNull(focuse).setText("关注");
                             focuse.setTextColor(Color.WHITE);
                             focuse.setBackground(mContext.getDrawable(R.drawable.bg_unfocuse));
@@ -217,6 +225,7 @@ public class ForumNewFragment extends LazyLoadFragment {
 
     //    获取最新的帖子信息
     private void getPostNew() {
+        final int mode = refreshOrLoad;
         HttpUtil.getPostNewAndHot(pn, UserManager.getInstance().getUserId(), 0, new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -231,12 +240,12 @@ public class ForumNewFragment extends LazyLoadFragment {
                         // hasNextPage is taken from each response, so the next load-more decision
                         // follows the newest page.
                         hasNextPage = bean.getExtend().getData().isHasNextPage();
-                        // The mode is read when the response arrives, not when the request was
-                        // sent.
-                        if (refreshOrLoad == 0) {
+                        // The mode is read when the request is sent, not when the response
+                        // arrives.
+                        if (mode == 0) {
                             //                            加载更多
                             listAdapter.addData(bean.getExtend().getData().getList());
-                        } else if (refreshOrLoad == 1) {
+                        } else if (mode == 1) {
 //                            刷新
                             listAdapter.refreshData(bean.getExtend().getData().getList());
                         }

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -194,9 +195,12 @@ public class PostCommentActivity extends BaseActivity {
                                 // Reload the whole list so the new comment appears in server
                                 // order.
                                 getPostComments();
+                            } else {
+                                Toast.makeText(mContext, "评论失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "评论失败", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -218,6 +222,7 @@ public class PostCommentActivity extends BaseActivity {
                                 curCommentNum = commentBean.getExtend().getDirayNumberOfComments();
                                 etMsg.setText("");
                                 etMsg.setHint("我也来说两句");
+                                commentType = 0;
                                 getPostComments();
                             }
                         } catch (JSONException e) {

@@ -249,6 +249,10 @@ public class PostDetailActivity extends BaseActivity {
                             // 设置图文帖子内容
                             retContent.setHtml(getContentHtml(postDetailBean.getExtend().getData().getPost().getPostContent()));
                         }
+                        // 转发过来的详情：内容加载后设置分享内容
+                        if (isShare) {
+                            popWindow.share(postContent, imgShareUrl);
+                        }
 
                     }
                 } catch (JSONException e) {
@@ -272,9 +276,10 @@ public class PostDetailActivity extends BaseActivity {
                 jumpToWithData(PersonalActivity.class,bundle);
                 break;
             case R.id.tv_focuse:
-                // Follow or unfollow is chosen from isconcern, the state loaded from the server.
+                // Follow or unfollow is chosen from curConcern, or from isconcern (the state loaded
+                // from the server) when no follow action has happened yet.
                 // The button and curConcern change only inside the callback.
-                if (isconcern == 0) {
+                if ((curConcern == -1 ? isconcern : curConcern) == 0) {
                     // 关注
                     HttpCommonUtil.appAddConcern(UserManager.getInstance().getUserId(), userId, UserManager.getInstance().getLoginToken(), mActivity, concernState -> {
                         tvFocuse.setText("已关注");

@@ -79,6 +79,8 @@ public class FindMallFragment extends LazyLoadFragment {
     private String keywordStr = "";//关键字
     private int count;//价格按钮点击次数
     private int refreshType = 0;// 0加载  1刷新
+    // Bumped by every request that replaces the list; responses from an older query are dropped.
+    private int queryGeneration = 0;
     /**
      * Taken from the latest list response. It stays false until one arrives, so a load-more before
      * then only shows the no-more-data footer.
@@ -250,10 +252,18 @@ public class FindMallFragment extends LazyLoadFragment {
 
     //获取商品列表数据
     private void getCommodityByKeyWord() {
+        if (refreshType == 1) {
+            queryGeneration++;
+        }
+        final int requestGeneration = queryGeneration;
+        final int requestRefreshType = refreshType;
         HttpUtil.getCommodityByKeyWord(type, pn, keywordStr, new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.i("getCommodityByKeyWord", response.body());
+                if (requestGeneration != queryGeneration) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     int code = jsonObject.getInt("code");
@@ -261,11 +271,10 @@ public class FindMallFragment extends LazyLoadFragment {
                         MallItemBean mallItemBean = new Gson().fromJson(response.body(), MallItemBean.class);
                         // Kept for the next onLoadMore.
                         hasNextPage = mallItemBean.getExtend().getData().isHasNextPage();
-                        // refreshType is read when the response arrives, so it reflects the latest
-                        // user action, not necessarily the one that sent this request.
-                        if (refreshType == 0) {
+                        // The refresh type captured when this request was sent decides append or replace.
+                        if (requestRefreshType == 0) {
                             mallItemAdapter.addData(mallItemBean.getExtend().getData().getList());
-                        } else if (refreshType == 1) {
+                        } else if (requestRefreshType == 1) {
                             mallItemAdapter.refreshData(mallItemBean.getExtend().getData().getList());
                         }
                     }

@@ -150,6 +150,7 @@ public class GoodsDetailActivity extends BaseActivity {
         srlGoodsBottom.setEnableRefresh(false);
         srlGoodsBottom.setOnLoadMoreListener(refreshLayout -> {
             if (hasNextPage) {
+                hasNextPage = false;
                 pn++;
                 getOrderEvaluationByCommodityId();
             }
@@ -328,6 +329,9 @@ public class GoodsDetailActivity extends BaseActivity {
     private void showAttrPop() {
         // initPopView reads commodityBean, so this only works once the detail response has
         // arrived.
+        if (commodityBean == null) {
+            return;
+        }
         attrPopWindow.showPopupWindow();
         attrPopWindow.initPopView();
     }
@@ -504,8 +508,11 @@ public class GoodsDetailActivity extends BaseActivity {
         @Override
         public void onDismiss() {
             super.onDismiss();
-            // Every dismissal, including the close icon, copies the current choice to the main
-            // screen's price and choice text.
+            // Once a style has been chosen, every dismissal, including the close icon, copies the
+            // current choice to the main screen's price and choice text.
+            if (goodsPopChooseProperty == null) {
+                return;
+            }
             tvGoodsMoney.setText(MessageFormat.format("￥{0}", goodsPopChoosePrice));
             tvGoodsChoose.setText(MessageFormat.format("已选“{0}”X{1}", goodsPopChooseProperty, goodsPopChooseNum));
         }
@@ -521,12 +528,18 @@ public class GoodsDetailActivity extends BaseActivity {
                 jumpTo(MallCartActivity.class);
                 break;
             case R.id.tv_goods_service:
+                if (commodityBean == null) {
+                    break;
+                }
                 // ACTION_CALL starts the call without the dialer step and needs the CALL_PHONE
                 // permission.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + commodityBean.getContactPhoneNumber()));
                 startActivity(intent);
                 break;
             case R.id.tv_goods_share:
+                if (commodityBean == null) {
+                    break;
+                }
                 commonPopWindow.share(commodityBean.getCommodityName(), topImgUrl);
                 commonPopWindow.showPopupWindow();
                 break;

@@ -38,6 +38,7 @@ import com.quatalia.xinushop.mine.menu.order.OrderActivity;
 import com.quatalia.xinushop.user.UserManager;
 import com.quatalia.xinushop.utils.alipay.PayResult;
 
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Map;
@@ -134,7 +135,7 @@ public class OrderPayActivity extends BaseActivity {
 
                     // Total is the sum of unit price times count. For example, 12.5 × 2 plus 3 × 1
                     // gives 28.0, shown as "￥28.0".
-                    price += orderPrice * orderNum;
+                    price = BigDecimal.valueOf(price).add(BigDecimal.valueOf(orderPrice).multiply(BigDecimal.valueOf(orderNum))).doubleValue();
                     if (fromType == 1) {
                         // Each cart id is followed by a comma, for example "12,15,".
                         // submitOrderApi relies on that trailing comma when it strips the last

@@ -265,14 +265,14 @@ public class MyFragment extends Fragment implements View.OnClickListener {
      * 请求这个用户
      */
     private void loaduser() {
-        params.clear();
-        params.put("userId", String.valueOf(userId));
+        final Map<String, String> myParams = new HashMap<>();
+        myParams.put("userId", String.valueOf(userId));
         new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    JSONObject json = HttpUtil.request("http://api.shop.example/member/index", params);
+                    JSONObject json = HttpUtil.request("http://api.shop.example/member/index", myParams);
                     Message msg = new Message();
                     if ("1000".equals(json.getString("code"))) {
                         carcount = Integer.parseInt(json.getString("cartCount"));
@@ -373,6 +373,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
             case 11:
                 if(resultCode==5){
+                    userId = Integer.parseInt(PrefsUtil.getString(getActivity().getBaseContext(), "config_user", "userId", "0"));
                     loaduser();
                     loadAttentions();
                     loadFriendsNumber();

@@ -52,6 +52,11 @@ public class HomeVideoFragment extends LazyLoadFragment {
     private int type;
 
     /**
+     * Item count at which the last next-page request was sent, so that page is requested once.
+     */
+    private int requestedAtCount = -1;
+
+    /**
      * type is kept in the arguments so it survives fragment recreation. Without arguments, type
      * stays 0, the followed feed.
      */
@@ -86,7 +91,9 @@ public class HomeVideoFragment extends LazyLoadFragment {
                 // Selecting the last item requests the next page, and the results are appended so
                 // swiping continues. For example, with 10 items, selecting position 9 raises pn
                 // from 1 to 2.
-                if (position == (videoAdapter.getItemCount() - 1)) {
+                if (position == (videoAdapter.getItemCount() - 1)
+                        && videoAdapter.getItemCount() != requestedAtCount) {
+                    requestedAtCount = videoAdapter.getItemCount();
                     if (type == 0){
                         pn ++;
                         appGetUserFocusedVideos();

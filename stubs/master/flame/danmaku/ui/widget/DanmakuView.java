@@ -46,6 +46,11 @@ public class DanmakuView extends View {
         return startedAt < 0 ? 0 : SystemClock.uptimeMillis() - startedAt;
     }
 
+    public void release() {
+        startedAt = -1;
+        callback = null;
+    }
+
     public void addDanmaku(BaseDanmaku danmaku) {
         if (callback != null) {
             callback.danmakuShown(danmaku);

@@ -243,6 +243,9 @@ public class LivingActivity extends BaseActivity {
         if (plvLiving != null) {
             plvLiving.stopPlayback();
         }
+        if (danmuLive != null) {
+            danmuLive.release();
+        }
     }
 
     /**
@@ -285,10 +288,10 @@ public class LivingActivity extends BaseActivity {
                                 }
                                 tvLikeCount.setText(String.valueOf(liveInfoBean.getExtend().getMap().getLikeNumber()));
                                 goodsId = liveInfoBean.getExtend().getMap().getCommodityId();
-                                // The cart is hidden only for null; an empty or non-numeric id
+                                // The cart is hidden for a null or empty id; a non-numeric id
                                 // keeps it visible, and tapping it then makes Integer.parseInt
                                 // throw.
-                                if (goodsId == null) {
+                                if (TextUtils.isEmpty(goodsId)) {
                                     ivCart.setVisibility(View.GONE);
                                 }
                                 // addData appends; the adapter starts with no data (null in the

@@ -64,7 +64,7 @@ public class ChatActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.item_chat_message, parent, false);
             Message message = messages.get(position);
-            boolean mine = message.getFromUser() == JMessageClient.getMyInfo();
+            boolean mine = message.getFromUser().getUserName().equals(JMessageClient.getMyInfo().getUserName());
             TextView tvName = view.findViewById(R.id.tv_chat_name);
             TextView tvText = view.findViewById(R.id.tv_chat_text);
             tvName.setText(mine ? "我" : message.getFromUser().getNickname());

@@ -44,6 +44,7 @@ public class ChatDetailActivity extends BaseActivity {
     private Conversation mConversation;
     private boolean isClear;
     private UserInfo userInfo;
+    private boolean isRevertingDisturb;
 
     @Override
     protected int getContentViewLayout() {
@@ -76,13 +77,20 @@ public class ChatDetailActivity extends BaseActivity {
                 }
             });
             tvName.setText(userInfo.getNickname());
+            cbIsDisturb.setChecked(userInfo.getNoDisturb() == 1);
         }
         cbIsDisturb.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isRevertingDisturb) {
+                return;
+            }
             if (isChecked) {
                 userInfo.setNoDisturb(1, new BasicCallback() {
                     @Override
                     public void gotResult(int i, String s) {
                         Log.e("setNoDisturb", "i==" + i);
+                        if (i != 0) {
+                            revertDisturb(false);
+                        }
                     }
                 });
             } else {
@@ -90,10 +98,19 @@ public class ChatDetailActivity extends BaseActivity {
                     @Override
                     public void gotResult(int i, String s) {
                         Log.e("setNoDisturb", "i==" + i);
+                        if (i != 0) {
+                            revertDisturb(true);
+                        }
                     }
                 });
             }
         });
+    }
+
+    private void revertDisturb(boolean checked) {
+        isRevertingDisturb = true;
+        cbIsDisturb.setChecked(checked);
+        isRevertingDisturb = false;
     }
 
     @OnClick({R.id.iv_left, R.id.tv_clear})

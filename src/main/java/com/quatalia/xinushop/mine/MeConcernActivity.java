@@ -98,6 +98,7 @@ public class MeConcernActivity extends BaseActivity {
                                 // refreshOrLoad = 1, so the current data is replaced.
                                 HttpCommonUtil.appCancelYourAttention(UserManager.getInstance().getUserId(), beConcernUserId, UserManager.getInstance().getLoginToken(), mActivity, data -> {
                                     refreshOrLoad = 1;
+                                    pn = 1;
                                     appGetMyAttention();
                                 });
                             })

@@ -94,6 +94,7 @@ public class MeFansActivity extends BaseActivity {
                             // Refresh mode makes the reloaded page replace the rows instead of
                             // being appended after them.
                             refreshOrLoad = 1;
+                            pn = 1;
                             appGetWhoWatchingMe();
 
                         });
@@ -103,6 +104,7 @@ public class MeFansActivity extends BaseActivity {
                             @Override
                             public void concernStateCallback(int isSuccess) {
                                 refreshOrLoad = 1;
+                                pn = 1;
                                 appGetWhoWatchingMe();
                             }
                         });

@@ -152,6 +152,7 @@ public class MineFragment extends LazyLoadFragment {
                 if (likeCountPopWindow == null) {
                     likeCountPopWindow = new LikeCountPopWindow(mActivity);
                 }
+                likeCountPopWindow.initData();
                 likeCountPopWindow.showPopupWindow();
                 break;
             case R.id.tv_mine_focus:
@@ -283,9 +284,10 @@ public class MineFragment extends LazyLoadFragment {
                     break;
                 case R.id.tv_share:
                     //分享
-                    if (commonPopWindow == null) {
+                    String newTitle = "我在喜绿获得了" + likeCount + "个赞，快来祝贺我吧！";
+                    if (commonPopWindow == null || !newTitle.equals(title)) {
                         commonPopWindow = new CommonPopWindow(mActivity);
-                        title = "我在喜绿获得了" + likeCount + "个赞，快来祝贺我吧！";
+                        title = newTitle;
                         commonPopWindow.share(title, null);
                     }
                     commonPopWindow.showPopupWindow();

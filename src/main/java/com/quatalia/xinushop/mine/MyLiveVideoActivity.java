@@ -72,7 +72,7 @@ public class MyLiveVideoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The null checks cover lifecycle calls made when the view was never bound.
-        if (videoMyLive != null) {
+        if (videoMyLive != null && ivPausePlay.getVisibility() != View.VISIBLE) {
             videoMyLive.start();
         }
     }

@@ -231,6 +231,8 @@ public class PersonPostActivity extends BaseActivity {
     }
 
     private void getPost() {
+        final int requestedPn = pn;
+        final boolean isLoadMore = refreshOrLoad == 0;
         HttpUtil.getMyPost(type, userId,pn, new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -250,12 +252,26 @@ public class PersonPostActivity extends BaseActivity {
                         } else if (refreshOrLoad == 1) {
                             listAdapter.refreshData(itemBean.getExtend().getData().getList());
                         }
+                    } else {
+                        undoLoadMorePage(requestedPn, isLoadMore);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                undoLoadMorePage(requestedPn, isLoadMore);
+            }
         });
+    }
+
+    private void undoLoadMorePage(int requestedPn, boolean isLoadMore) {
+        if (isLoadMore && requestedPn > 1 && pn == requestedPn) {
+            pn--;
+        }
     }
 
 

@@ -125,10 +125,16 @@ public class PersonVideoActivity extends BaseActivity {
             case R.id.ll_keep:
             case R.id.ll_keep_other:
                 //保存视频
+                if (videoAdapter == null || videoAdapter.getViewHolder() == null) {
+                    break;
+                }
                 keepVideo("http://vod.example/videos/" + Objects.requireNonNull(videoAdapter.getItem(videoAdapter.getViewHolder().getLayoutPosition())).getUrl());
                 break;
             case R.id.ll_delete:
                 //删除作品
+                if (videoAdapter == null || videoAdapter.getViewHolder() == null) {
+                    break;
+                }
                 deleteVideo(Objects.requireNonNull(videoAdapter.getItem(videoAdapter.getViewHolder().getLayoutPosition())).getVideoId());
                 break;
         }
@@ -151,7 +157,7 @@ public class PersonVideoActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (videoAdapter != null) {
+        if (videoAdapter != null && videoAdapter.getViewHolder() != null) {
             videoAdapter.pauseVideo();
         }
     }
@@ -159,7 +165,7 @@ public class PersonVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (videoAdapter != null) {
+        if (videoAdapter != null && videoAdapter.getViewHolder() != null) {
             videoAdapter.stopVideo();
         }
     }

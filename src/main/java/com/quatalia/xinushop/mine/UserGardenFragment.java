@@ -162,16 +162,19 @@ public class UserGardenFragment extends LazyLoadFragment {
        // The first load runs with pn=1 and refreshOrLoad=0, so its page is appended.
        appGetMyDiary();
     }
+    private LocationClient mLocationClient;
     /**
-     * Creates a new LocationClient on every call. Each fix it reports is passed on to getWeather.
+     * Reuses one LocationClient across calls. Each fix it reports is passed on to getWeather.
      */
     private void startLocation(){
-        LocationClient mLocationClient=new LocationClient(mContext);
-        LocationClientOption option = new LocationClientOption();
-        option.setIsNeedAddress(true);//设置是否编译地址信息
-        option.setOpenGps(true);//设置是否打开gps
-        mLocationClient.setLocOption(option);
-        mLocationClient.registerLocationListener(myListener);
+        if (mLocationClient==null){
+            mLocationClient=new LocationClient(mContext);
+            LocationClientOption option = new LocationClientOption();
+            option.setIsNeedAddress(true);//设置是否编译地址信息
+            option.setOpenGps(true);//设置是否打开gps
+            mLocationClient.setLocOption(option);
+            mLocationClient.registerLocationListener(myListener);
+        }
         mLocationClient.start();
     }
     private BDAbstractLocationListener myListener=new BDAbstractLocationListener() {
@@ -179,9 +182,21 @@ public class UserGardenFragment extends LazyLoadFragment {
         public void onReceiveLocation(BDLocation bdLocation) {
             // Only the city name is used from the fix, and it is the key for the weather request.
             String city=bdLocation.getCity();
+            if (mLocationClient!=null){
+                mLocationClient.stop();
+            }
             getWeather(city);
         }
     };
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient!=null){
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+            mLocationClient=null;
+        }
+        super.onDestroyView();
+    }
     /**
      * 获取植物笔记列表
      */
@@ -198,6 +213,9 @@ public class UserGardenFragment extends LazyLoadFragment {
                         case 100:
                             UserGardenBean gardenBean=new Gson().fromJson(response.body(),UserGardenBean.class);
                             if (gardenBean.getExtend().getPage().getList().isEmpty()){
+                                if (refreshOrLoad==1){
+                                    gardenAdapter.refreshData(gardenBean.getExtend().getPage().getList());
+                                }
                                 llEmptyLayout.setVisibility(View.VISIBLE);
                                 // For another user's garden, the weather block and the add button
                                 // are hidden and the message is changed. For the user's own
@@ -328,16 +346,18 @@ public class UserGardenFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(CommonEvent event) {
         if (event.equals(CommonEvent.REFRESH_NOTE_lIST)) {
-            // Switches to replace mode but leaves pn unchanged, so the current page number is
-            // requested again.
+            // Switches to replace mode and requests the first page again.
             refreshOrLoad = 1;
+            pn = 1;
             appGetMyDiary();
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(CommonEvent event) {
-        // Uses whatever pn and refreshOrLoad the previous request left behind.
+        // Reloads the first page in replace mode.
         if (event == CommonEvent.NOTE_DELETE) {
+           refreshOrLoad = 1;
+           pn = 1;
            appGetMyDiary();
         }
     }

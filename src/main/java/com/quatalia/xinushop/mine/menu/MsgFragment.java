@@ -139,9 +139,8 @@ public class MsgFragment extends LazyLoadFragment {
                     if (code == 100) {
                         Gson gson = new Gson();
                         VideoMsgBean videoMsgBean = gson.fromJson(response.body(), VideoMsgBean.class);
-                        // addData appends, so every reload adds the returned list after the items
-                        // already shown.
-                        videoMsgAdapter.addData(videoMsgBean.getExtend().getLists());
+                        // setNewData replaces the items already shown with the returned list.
+                        videoMsgAdapter.setNewData(videoMsgBean.getExtend().getLists());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

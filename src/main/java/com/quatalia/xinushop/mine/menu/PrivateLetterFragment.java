@@ -57,18 +57,22 @@ public class PrivateLetterFragment extends LazyLoadFragment {
 
         });
         conversationListAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-            UserInfo userInfo = (UserInfo) Objects.requireNonNull(conversationListAdapter.getItem(position)).getTargetInfo();
+            Conversation conversation = Objects.requireNonNull(conversationListAdapter.getItem(position));
+            UserInfo userInfo = (UserInfo) conversation.getTargetInfo();
             new AlertDialog.Builder(mActivity).setMessage("是否删除该会话列表").setPositiveButton("确认",
                     (dialog, which) -> {
-                        // Deletion is keyed by user name and app key. The row at the position
-                        // captured on long press is removed only if deletion reports success.
+                        // Deletion is keyed by user name and app key. The row holding the
+                        // long-pressed conversation is removed only if deletion reports success.
                         if (JMessageClient.deleteSingleConversation(userInfo.getUserName(), userInfo.getAppKey())) {
-                            conversationListAdapter.remove(position);
+                            int index = conversationListAdapter.getData().indexOf(conversation);
+                            if (index >= 0) {
+                                conversationListAdapter.remove(index);
+                            }
                         } else {
                             showToast("删除失败");
                         }
                     }).create().show();
-            return false;
+            return true;
         });
     }
 

@@ -146,8 +146,8 @@ public class OrderFragment extends BaseFragment {
     }
 
     private void getCurList(List<MyOrderBean.PageInfoBean.ListBean> listBeans) {
-        // An empty page leaves the adapter and the no-data view untouched.
-        if (!listBeans.isEmpty()){
+        // An empty page after the first leaves the adapter and the no-data view untouched.
+        if (!listBeans.isEmpty() || pn == 1){
             if (!curList.isEmpty()){
                 // curList holds only this page's matches, so it is cleared before each page.
                 curList.clear();
@@ -159,9 +159,11 @@ public class OrderFragment extends BaseFragment {
                 }else {
                     orderAdapter.refreshData(curList);
                 }
-                if (curList.isEmpty()){
+                if (curList.isEmpty() && pn == 1){
                     llNoData.setVisibility(View.VISIBLE);
                     ivNoData.setImageResource(R.drawable.daifahuo);
+                }else if (!curList.isEmpty()){
+                    llNoData.setVisibility(View.GONE);
                 }
             }else {
                 // 未付款 1 待发货 2 待收货 3 待评价 4 退款售后 5
@@ -209,9 +211,15 @@ public class OrderFragment extends BaseFragment {
                     }
                 }
 
-                // When nothing on this page matches, only the no-data view changes and the adapter
-                // keeps its earlier rows.
-                if (curList.isEmpty()){
+                // Load more appends this page's matches. Refresh replaces the adapter's rows
+                // with them.
+                if (refreshOrLoad == 0){
+                    orderAdapter.addData(curList);
+                }else {
+                    orderAdapter.refreshData(curList);
+                }
+                // When nothing on page one matches, the no-data view is shown.
+                if (curList.isEmpty() && pn == 1){
                     llNoData.setVisibility(View.VISIBLE);
                     // Empty-state picture follows the tab being shown
                     if (orderType == 1){
@@ -225,14 +233,8 @@ public class OrderFragment extends BaseFragment {
                     }else if (orderType == 5){
                         ivNoData.setImageResource(R.drawable.daifukuan);
                     }
-                }else {
-                    // Load more appends this page's matches. Refresh replaces the adapter's rows
-                    // with them.
-                    if (refreshOrLoad == 0){
-                        orderAdapter.addData(curList);
-                    }else {
-                        orderAdapter.refreshData(curList);
-                    }
+                }else if (!curList.isEmpty()){
+                    llNoData.setVisibility(View.GONE);
                 }
             }
         }

@@ -50,7 +50,8 @@ public class ChangePasswordActivity extends BaseActivity {
 
         cbPassword.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b) {
-                etOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT
+                        | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 etOldPassword.setSelection(etOldPassword.getText().length());
             } else {
                 etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT
@@ -109,9 +110,12 @@ public class ChangePasswordActivity extends BaseActivity {
                         JMessageManager.updateUserPassword(userId + oldPassword, userId + newPassword);
                         showToast("密码修改成功");
                         finish();
+                    } else {
+                        showToast("密码修改失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("密码修改失败");
                 }
             }
         });

@@ -100,8 +100,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
             case R.id.tv_get_code:
                 if (TextUtils.isEmpty(etBindPhone.getText().toString())) {
                     showToast("请输入手机号");
-                } else {
-                    mHandle.sendEmptyMessageDelayed(TIME_COUNTS, 1000);
+                } else if (!mHandle.hasMessages(TIME_COUNTS)) {
                     getCode();
                 }
                 break;
@@ -135,6 +134,9 @@ public class ChangePhoneNumActivity extends BaseActivity {
                         try {
                             JSONObject object = new JSONObject(response.body());
                             if (object.getInt("code") == 100) {
+                                mHandle.removeMessages(TIME_COUNTS);
+                                count = 60;
+                                mHandle.sendEmptyMessageDelayed(TIME_COUNTS, 1000);
                                 HttpUtil.sendCode(etBindPhone.getText().toString(), new HttpDataCallBack(mActivity) {
                                     @Override
                                     public void onSuccess(Response<String> response) {
@@ -147,6 +149,8 @@ public class ChangePhoneNumActivity extends BaseActivity {
                                         }
                                     }
                                 });
+                            } else {
+                                showToast(object.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -206,6 +206,8 @@ public class IDCardAttestationActivity extends BaseActivity {
                             if (object.getInt("code") == 100) {
                                 showToast("提交成功，请耐心等待审核");
                                 finish();
+                            } else {
+                                showToast("提交失败，请稍后重试");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -149,7 +149,8 @@ public class NoteDetailActivity extends BaseActivity {
                 TextView textView = (TextView) noteDetailAdapter.getViewByPosition(rvNoteDetail, position, R.id.tv_like_count);
                 ImageView ivLike = (ImageView) noteDetailAdapter.getViewByPosition(rvNoteDetail, position, R.id.iv_like);
 
-                // The count is read from the item before the request and changed in the callback.
+                // The count is read from the item before the request and again in the callback,
+                // where it is changed.
                 // A true result means the entry is now liked, so the count goes up by one; false
                 // means it goes down by one.
                 likeCount = Objects.requireNonNull(noteDetailAdapter.getItem(position)).getDirayToClickTheNumberOfLikes();
@@ -160,6 +161,7 @@ public class NoteDetailActivity extends BaseActivity {
                         // The item keeps the like state the server returned, so a rebound row
                         // shows the same heart as the one set here.
                         Objects.requireNonNull(noteDetailAdapter.getItem(position)).setIsLike(result);
+                        likeCount = Objects.requireNonNull(noteDetailAdapter.getItem(position)).getDirayToClickTheNumberOfLikes();
                         if (result) {
                             likeCount++;
                             textView.setText(String.valueOf(likeCount));
@@ -227,10 +229,13 @@ public class NoteDetailActivity extends BaseActivity {
                                     tvNoteDayMe.setText(MessageFormat.format("已养育{0}天", bean.getExtend().getDiaryRoot().getFewDays()));
                                 }
 
-                                // The share image comes from the first image of the first entry.
-                                // An empty entry list or image list throws
-                                // IndexOutOfBoundsException here.
-                                imgUrl = "http://203.0.113.10:8080" + bean.getExtend().getDiaryRoot().getDiarys().get(0).getDirayIamge().get(0).getDiaryImageUrl();
+                                // The share image comes from the first image of the first entry,
+                                // when there is one.
+                                if (!bean.getExtend().getDiaryRoot().getDiarys().isEmpty()
+                                        && bean.getExtend().getDiaryRoot().getDiarys().get(0).getDirayIamge() != null
+                                        && !bean.getExtend().getDiaryRoot().getDiarys().get(0).getDirayIamge().isEmpty()) {
+                                    imgUrl = "http://203.0.113.10:8080" + bean.getExtend().getDiaryRoot().getDiarys().get(0).getDirayIamge().get(0).getDiaryImageUrl();
+                                }
                                 diaryRootTitle = bean.getExtend().getDiaryRoot().getDiaryRootTitle();
                                 headUrl = "http://203.0.113.10:8080" + bean.getExtend().getDiaryRoot().getAvatar();
                                 noteDetailAdapter.setInfo(diaryRootTitle, headUrl, personalUserId);
@@ -305,12 +310,12 @@ public class NoteDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_note_share:
-                // The share content is set only when the popup is first created. Later taps reuse
-                // it with the title and image from that moment.
+                // The popup is created once; the share content is set on every tap with the
+                // current title and image.
                 if (commonPopWindow == null) {
                     commonPopWindow = new CommonPopWindow(mActivity);
-                    commonPopWindow.share(diaryRootTitle, imgUrl);
                 }
+                commonPopWindow.share(diaryRootTitle, imgUrl);
                 commonPopWindow.showPopupWindow();
                 break;
             case R.id.iv_right:
@@ -364,8 +369,8 @@ public class NoteDetailActivity extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field of the same name. Only the owner title view is changed here;
-     * the field and the share text keep the old title.
+     * The parameter shadows the field of the same name. On success the owner title view, the field
+     * and the adapter info take the new title.
      */
     private void appUpdateDiaryRoot(AlertDialog dialog,String diaryRootTitle) {
         HttpUtil.appUpdateDiaryRoot(UserManager.getInstance().getLoginToken(),
@@ -378,6 +383,8 @@ public class NoteDetailActivity extends BaseActivity {
                     int code = object.getInt("code");
                     if (code == 100) {
                         tvNoteTitleMe.setText(diaryRootTitle);
+                        NoteDetailActivity.this.diaryRootTitle = diaryRootTitle;
+                        noteDetailAdapter.setInfo(diaryRootTitle, headUrl, personalUserId);
                         dialog.dismiss();
                     }
                 } catch (JSONException e) {
@@ -411,11 +418,11 @@ public class NoteDetailActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the main thread because it touches views. It updates only the button, not
-     * concernState.
+     * Runs on the main thread because it touches views. It updates the button and concernState.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConcernEvent(ConcernEvent event){
+        concernState = event.getConcernState();
         if (event.getConcernState() == 0) {
             tvAttention.setText("关注");
             tvAttention.setTextColor(Color.WHITE);

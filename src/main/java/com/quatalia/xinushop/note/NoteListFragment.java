@@ -51,7 +51,7 @@ public class NoteListFragment extends LazyLoadFragment {
     private NoteListAdapter noteListAdapter;
     private int type;
     /**
-     * The response callbacks read this when the reply arrives, so it must be set before each
+     * Each request captures this when it is sent, so it must be set before each
      * request. It starts at 0, so the first fetch appends to the empty list. Any value other than
      * 0 or 1 discards the result.
      */
@@ -161,6 +161,7 @@ public class NoteListFragment extends LazyLoadFragment {
                     // state.
                     if (Objects.requireNonNull(noteListAdapter.getItem(position)).getConcernState() == 0) {
                         HttpCommonUtil.appAddConcern(UserManager.getInstance().getUserId(), diaryRootUserId, UserManager.getInstance().getLoginToken(), mActivity, result -> {
+                            pn = 1;
                             refreshOrLoad = 1;
                             if (type == HOT) {
                                 getHotNote();
@@ -170,6 +171,7 @@ public class NoteListFragment extends LazyLoadFragment {
                         });
                     } else {
                         HttpCommonUtil.appCancelYourAttention(UserManager.getInstance().getUserId(), diaryRootUserId, UserManager.getInstance().getLoginToken(), mActivity, result -> {
+                            pn = 1;
                             refreshOrLoad = 1;
                             if (type == HOT) {
                                 getHotNote();
@@ -194,6 +196,7 @@ public class NoteListFragment extends LazyLoadFragment {
     }
 
     private void getHotNote() {
+        final int mode = refreshOrLoad;
         HttpUtil.getHotNote(UserManager.getInstance().getLoginToken(), pn, UserManager.getInstance().getUserId(), new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -208,9 +211,9 @@ public class NoteListFragment extends LazyLoadFragment {
                         // noteBeans now refers to this page's items only, not the accumulated
                         // list.
                         noteBeans = noteListBean.getExtend().getDiaryRoots().getList();
-                        if (refreshOrLoad == 0) {
+                        if (mode == 0) {
                             noteListAdapter.addData(noteBeans);
-                        } else if (refreshOrLoad == 1) {
+                        } else if (mode == 1) {
                             noteListAdapter.refreshData(noteBeans);
                         }
                     }
@@ -223,6 +226,7 @@ public class NoteListFragment extends LazyLoadFragment {
 
     private void getFocusNote() {
         // This call takes the user id before the page number, the reverse of getHotNote.
+        final int mode = refreshOrLoad;
         HttpUtil.getFocusNote(UserManager.getInstance().getLoginToken(), UserManager.getInstance().getUserId(), pn, new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -233,9 +237,9 @@ public class NoteListFragment extends LazyLoadFragment {
                         NoteListBean noteListBean = new Gson().fromJson(response.body(), NoteListBean.class);
                         isHasNextPage = noteListBean.getExtend().getDiaryRoots().isHasNextPage();
                         noteBeans = noteListBean.getExtend().getDiaryRoots().getList();
-                        if (refreshOrLoad == 0) {
+                        if (mode == 0) {
                             noteListAdapter.addData(noteBeans);
-                        } else if (refreshOrLoad == 1) {
+                        } else if (mode == 1) {
                             noteListAdapter.refreshData(noteBeans);
                         }
                     }
@@ -257,8 +261,9 @@ public class NoteListFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(CommonEvent commonEvent) {
-        // Reloads page pn in replace mode. pn is not reset here.
+        // Reloads page 1 in replace mode.
         if (commonEvent.equals(CommonEvent.REFRESH_NOTE_lIST)) {
+            pn = 1;
             refreshOrLoad = 1;
             if (type == HOT) {
                 getHotNote();

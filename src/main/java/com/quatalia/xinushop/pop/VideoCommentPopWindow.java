@@ -147,6 +147,7 @@ public class VideoCommentPopWindow extends BasePopupWindow implements SoftKeyBoa
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i("appGetComments", response.body());
+                        srlPopVideo.finishLoadMore();
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             // Only code 100 counts as success. Any other code leaves the list and
@@ -159,6 +160,7 @@ public class VideoCommentPopWindow extends BasePopupWindow implements SoftKeyBoa
                                     tvNoData.setVisibility(View.VISIBLE);
                                     tvCommentCount.setText("0条评论");
                                 } else {
+                                    tvNoData.setVisibility(View.GONE);
                                     hasNextPage = commentBean.getExtend().getPage().isHasNextPage();
                                     // The number shown is the size of the list in this response.
                                     tvCommentCount.setText(MessageFormat.format("{0}条评论", commentBean.getExtend().getPage().getList().size()));
@@ -187,8 +189,9 @@ public class VideoCommentPopWindow extends BasePopupWindow implements SoftKeyBoa
                     JSONObject jsonObject = new JSONObject(response.body());
                     if (jsonObject.getInt("code") == 100) {
                         // Switching to 1 makes the refetch replace the adapter data. The refetch
-                        // uses the current pn.
+                        // starts again from the first page.
                         refreshOrLoad = 1;
+                        pn = 1;
                         appGetComments();
                         etMsg.setText("");
                         etMsg.setHint("神评由你来谱写...");
@@ -212,6 +215,7 @@ public class VideoCommentPopWindow extends BasePopupWindow implements SoftKeyBoa
                     JSONObject jsonObject = new JSONObject(response.body());
                     if (jsonObject.getInt("code") == 100) {
                         refreshOrLoad = 1;
+                        pn = 1;
                         appGetComments();
                         etMsg.setText("");
                         etMsg.setHint("神评由你来谱写...");

@@ -162,7 +162,7 @@ public class VideoSharePopWindow extends BasePopupWindow {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtil.shortToast(mActivity, "分享失败：" + t.getMessage());
-            Log.i("share fail", t.getMessage());
+            Log.i("share fail", String.valueOf(t.getMessage()));
         }
 
         @Override

@@ -48,8 +48,15 @@ public class MessageReceiver extends BroadcastReceiver {
             Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
 
             String extra = bundle.getString("cn.jpush.android.EXTRA");
-            // the message type is the digit found third from the end of the extra JSON
-            int type = Integer.parseInt(Objects.requireNonNull(extra).substring(extra.length()-3, extra.length()-2));
+            // the message type is the "type" value of the extra JSON; -100 stays when it is missing or invalid
+            int type = -100;
+            if (!TextUtils.isEmpty(extra)) {
+                try {
+                    type = new JSONObject(extra).getInt("type");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
             // Types other than 0 and 3 post nothing.
             if (type == 0){
                 EventBus.getDefault().post(CommonEvent.NOTE_MSG_COME);

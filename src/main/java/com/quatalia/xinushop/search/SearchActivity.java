@@ -68,6 +68,14 @@ public class SearchActivity extends BaseActivity {
      * False until a response says otherwise, so load more before any search reports no more data.
      */
     private boolean hasNextPage;
+    /**
+     * Query text saved when search is pressed; every page of that search uses it.
+     */
+    private String query;
+    /**
+     * Raised by each new search so responses of earlier searches are ignored.
+     */
+    private int searchSerial;
 
     /**
      * Filled only for type 0. Row positions index this list, so it must grow in the same order as
@@ -133,8 +141,8 @@ public class SearchActivity extends BaseActivity {
         srlSearch.setEnableRefresh(false);
         srlSearch.setOnLoadMoreListener(refreshlayout -> {
             if (hasNextPage) {
-                // pn rises before the request is sent. The query is reread from etSearch, so
-                // editing the box changes what the next page searches.
+                // pn rises before the request is sent. The query is the one saved when search
+                // was pressed, so editing the box does not change what the next page searches.
                 pn++;
                 switch (type) {
                     case 0:
@@ -176,11 +184,13 @@ public class SearchActivity extends BaseActivity {
                     // A new search starts again from page 1 with no rows. The adapter receives the
                     // query text before any results come back.
                     pn = 1;
+                    searchSerial++;
+                    query = etSearch.getText().toString();
                     videoList.clear();
                     searchAdapter.getData().clear();
                     searchAdapter.notifyDataSetChanged();
                     tvEmpty.setVisibility(View.GONE);
-                    searchAdapter.setMsg(etSearch.getText().toString());
+                    searchAdapter.setMsg(query);
                     switch (type) {
                         case 0:
                             searchVideo();
@@ -198,10 +208,14 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void searchVideo() {
-        HttpUtil.videoSearch(pn, etSearch.getText().toString(), new HttpDataCallBack(mActivity) {
+        final int serial = searchSerial;
+        HttpUtil.videoSearch(pn, query, new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.i("videoSearch", response.body());
+                if (serial != searchSerial) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response.body());
                     int code = object.getInt("code");
@@ -239,11 +253,15 @@ public class SearchActivity extends BaseActivity {
 
     private void searchNote() {
         // Needs the login token and user id, unlike the other two searches.
+        final int serial = searchSerial;
         HttpUtil.noteSearch(UserManager.getInstance().getLoginToken(), UserManager.getInstance().getUserId(),
-                etSearch.getText().toString(), pn, new HttpDataCallBack(mActivity) {
+                query, pn, new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.i("noteSearch", response.body());
+                if (serial != searchSerial) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response.body());
                     int code = object.getInt("code");
@@ -272,10 +290,14 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void postSearch() {
-        HttpUtil.postSearch(etSearch.getText().toString(), pn, new HttpDataCallBack(mActivity) {
+        final int serial = searchSerial;
+        HttpUtil.postSearch(query, pn, new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.i("postSearch", response.body());
+                if (serial != searchSerial) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response.body());
                     int code = object.getInt("code");

@@ -111,7 +111,8 @@ public class BindPhoneActivity extends BaseActivity {
             case R.id.tv_get_code:
                 if (TextUtils.isEmpty(etBindPhone.getText().toString())) {
                     showToast("请输入手机号");
-                } else {
+                } else if (!mHandle.hasMessages(TIME_COUNTS)) {
+                    count = 60;
                     mHandle.sendEmptyMessageDelayed(TIME_COUNTS, 1000);
                     getCode();
                 }

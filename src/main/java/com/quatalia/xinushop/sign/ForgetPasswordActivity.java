@@ -113,6 +113,10 @@ public class ForgetPasswordActivity extends BaseActivity {
                                         etForgetPhone.getText().toString());
                                 SPUtil.putString(ForgetPasswordActivity.this.mContext, "password",
                                         etForgetPassword.getText().toString());
+                                ForgetPasswordActivity.this.showToast("密码修改成功");
+                                ForgetPasswordActivity.this.finish();
+                            } else {
+                                ForgetPasswordActivity.this.showToast("密码修改失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -141,7 +145,8 @@ public class ForgetPasswordActivity extends BaseActivity {
             case R.id.tv_get_code:
                 if (TextUtils.isEmpty(etForgetPhone.getText().toString())) {
                     showToast("请输入手机号");
-                } else {
+                } else if (!mHandle.hasMessages(TIME_COUNTS_FORGET)) {
+                    count = 60;
                     mHandle.sendEmptyMessageDelayed(TIME_COUNTS_FORGET, 1000);
                     getCode();
                 }

@@ -84,6 +84,7 @@ public class RegisterActivity extends BaseActivity {
                     showToast("请输入手机号");
                     return;
                 }
+                tvGetCode.setEnabled(false);
                 mHandle.sendEmptyMessageDelayed(TIME_COUNTS, 1000);
                 getCode();
                 break;
@@ -104,6 +105,8 @@ public class RegisterActivity extends BaseActivity {
                 mHandle.sendEmptyMessageDelayed(TIME_COUNTS, 1000);
             } else {
                 tvGetCode.setText("重新获取");
+                count = 60;
+                tvGetCode.setEnabled(true);
             }
         }
         return super.handlerMsg(msg);

@@ -56,6 +56,6 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(("BlurTransformation" + radius + sampling).getBytes(StandardCharsets.UTF_8));
+        messageDigest.update(("BlurTransformation(radius=" + radius + ",sampling=" + sampling + ")").getBytes(StandardCharsets.UTF_8));
     }
 }

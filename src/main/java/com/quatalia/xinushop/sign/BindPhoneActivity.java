@@ -70,7 +70,7 @@ public class BindPhoneActivity extends BaseActivity {
         cbPassword.setOnCheckedChangeListener((buttonView, isChecked) ->
         {
             if (isChecked) {
-                etBindPassword.setInputType(144);
+                etBindPassword.setInputType(145);
                 etBindPassword.setSelection(etBindPassword.getText().length());
             } else {
                 etBindPassword.setInputType(129);

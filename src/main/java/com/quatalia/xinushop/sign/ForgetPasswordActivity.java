@@ -61,7 +61,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         cbPassword.setOnCheckedChangeListener((buttonView, isChecked) ->
         {
             if (isChecked) {
-                etForgetPassword.setInputType(144);
+                etForgetPassword.setInputType(145);
                 etForgetPassword.setSelection(etForgetPassword.getText().length());
             } else {
                 etForgetPassword.setInputType(129);

@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity {
 
         cbShowPwd.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                etPwd.setInputType(0x90);
+                etPwd.setInputType(0x91);
                 etPwd.setSelection(etPwd.getText().length());
             } else {
                 etPwd.setInputType(0x81);

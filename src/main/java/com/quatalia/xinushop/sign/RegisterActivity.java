@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseActivity {
     protected void initView() {
         cbShowPassword.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                etRegisterPassword.setInputType(0x90);
+                etRegisterPassword.setInputType(0x91);
                 etRegisterPassword.setSelection(etRegisterPassword.getText().length());
             } else {
                 etRegisterPassword.setInputType(0x81);

@@ -61,7 +61,8 @@ public class ChangePhoneNumActivity extends BaseActivity {
 
         cbPassword.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b) {
-                etBindPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etBindPassword.setInputType(InputType.TYPE_CLASS_TEXT
+                        | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 etBindPassword.setSelection(etBindPassword.getText().length());
             } else {
                 etBindPassword.setInputType(InputType.TYPE_CLASS_TEXT

@@ -146,6 +146,7 @@ public class BannerCommentActivity extends BaseActivity implements SoftKeyBoardL
     }
 
     private void getPostCommentByPostId() {
+        final int mode = refreshOrLoad;
         HttpUtil.getPostCommentByPostId(postId, pn, new HttpDataCallBack(mActivity) {
 
             @Override
@@ -161,7 +162,7 @@ public class BannerCommentActivity extends BaseActivity implements SoftKeyBoardL
                         // Stored before the list changes, so the next load-more reads the value
                         // from this response.
                         hasNextPage = bannerCommentBean.getExtend().getData().isHasNextPage();
-                        if (refreshOrLoad == 0) {
+                        if (mode == 0) {
                             commentAdapter.addData(bannerCommentBean.getExtend().getData().getList());
                         } else {
                             commentAdapter.refreshData(bannerCommentBean.getExtend().getData().getList());

@@ -249,6 +249,7 @@ public class ForumHotFragment extends LazyLoadFragment {
 
     /*帖子热门推荐*/
     private void getPostHot() {
+        final int mode = refreshOrLoad;
         HttpUtil.getPostNewAndHot(pn, UserManager.getInstance().getUserId(), 1, new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -263,9 +264,9 @@ public class ForumHotFragment extends LazyLoadFragment {
                         hasNextPage = forumCommonItemBean.getExtend().getData().isHasNextPage();
                         // 0 appends the page and 1 replaces the whole list. Any other value
                         // discards the page.
-                        if (refreshOrLoad == 0) {
+                        if (mode == 0) {
                             listAdapter.addData(forumCommonItemBean.getExtend().getData().getList());
-                        } else if (refreshOrLoad == 1) {
+                        } else if (mode == 1) {
                             listAdapter.refreshData(forumCommonItemBean.getExtend().getData().getList());
                         }
 

@@ -215,6 +215,7 @@ public class TopicItemActivity extends BaseActivity {
      * default 0, so the first page is appended to the still-empty list.
      */
     private void getPostByTtopicId() {
+        final int mode = refreshOrLoad;
         HttpUtil.getPostByTtopicId(UserManager.getInstance().getLoginToken(),
                 topicId, UserManager.getInstance().getUserId(), pn, new HttpDataCallBack(mActivity) {
                     @Override
@@ -233,12 +234,11 @@ public class TopicItemActivity extends BaseActivity {
                                 // load-more before the first response ends with "no more data".
                                 hasNextPage = bean.getExtend().getData().isHasNextPage();
 
-                                // refreshOrLoad is read when the response arrives, not when the
-                                // request was sent. A refresh started while a load-more is pending
-                                // makes both responses replace the list.
-                                if (refreshOrLoad == 0) {
+                                // refreshOrLoad is read when the request is sent, not when the
+                                // response arrives.
+                                if (mode == 0) {
                                     listAdapter.addData(bean.getExtend().getData().getList());
-                                } else if (refreshOrLoad == 1) {
+                                } else if (mode == 1) {
                                     listAdapter.refreshData(bean.getExtend().getData().getList());
                                 }
                             }

@@ -124,6 +124,7 @@ public class MallItemActivity extends BaseActivity {
     }
 
     private void getCommodityByCommodityTypeId() {
+        final int type = refreshType;
         HttpUtil.getCommodityByCommodityTypeId(pn, mallId, new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -135,9 +136,9 @@ public class MallItemActivity extends BaseActivity {
                         // Updated on every successful page so the next load-more knows whether to
                         // fetch.
                         hasNextPage = mallItemBean.getExtend().getData().isHasNextPage();
-                        if (refreshType == 0){
+                        if (type == 0){
                             mallItemAdapter.addData(mallItemBean.getExtend().getData().getList());
-                        }else if (refreshType == 1){
+                        }else if (type == 1){
                             mallItemAdapter.refreshData(mallItemBean.getExtend().getData().getList());
                         }
                     }

@@ -106,12 +106,14 @@ public class TopicItemActivity extends BaseActivity {
                     // 0 means not followed; any other value is treated as followed and triggers
                     // unfollow.
                     int isConcern = Objects.requireNonNull(listAdapter.getItem(position)).getIsConcern();
-                    // The row view is captured before the request. The callbacks only restyle this
-                    // TextView and do not change the item's isConcern.
+                    ForumCommonItemBean.ExtendBean.DataBean.ListBean concernItem = Objects.requireNonNull(listAdapter.getItem(position));
+                    // The row view is captured before the request. The callbacks restyle this
+                    // TextView and set the item's isConcern.
                     TextView focuseText = (TextView) listAdapter.getViewByPosition(rvTopic, position, R.id.tv_focuse);
                     if (isConcern == 0) {//未关注
                         HttpCommonUtil.appAddConcern(UserManager.getInstance().getUserId(),
                                 userId, UserManager.getInstance().getLoginToken(), mActivity, state -> {
+                                    concernItem.setIsConcern(1);
                                     Objects.requireNonNull(focuseText).setText("已关注");
                                     focuseText.setTextColor(Color.parseColor("#3E3E3E"));
                                     focuseText.setBackground(mContext.getDrawable(R.drawable.bg_focuse));
@@ -119,6 +121,7 @@ public class TopicItemActivity extends BaseActivity {
                     } else {//已关注
                         HttpCommonUtil.appCancelYourAttention(UserManager.getInstance().getUserId(),
                                 userId, UserManager.getInstance().getLoginToken(), mActivity, state -> {
+                                    concernItem.setIsConcern(0);
                                     Objects.requireNonNull(focuseText).setText("关注");
                                     focuseText.setTextColor(Color.WHITE);
                                     focuseText.setBackground(mContext.getDrawable(R.drawable.bg_unfocuse));
@@ -131,14 +134,19 @@ public class TopicItemActivity extends BaseActivity {
                     // Either view can be null when no bound row is found for the position; the
                     // click is then ignored.
                     if (likeIcon == null || likeNumText == null) return;
+                    ForumCommonItemBean.ExtendBean.DataBean.ListBean likeItem = Objects.requireNonNull(listAdapter.getItem(position));
                     HttpCommonUtil.postLike(UserManager.getInstance().getLoginToken(), postId,
                             UserManager.getInstance().getUserId(), mActivity, (likeState, likeNum) -> {
                                 // 0 shows the unliked icon and 1 the liked icon. Any other state
                                 // leaves both the icon and the count unchanged.
                                 if (likeState == 0) {
+                                    likeItem.setIsLike(likeState);
+                                    likeItem.setNumberOfLikes(likeNum);
                                     likeIcon.setImageResource(R.drawable.heart_luntan);
                                     likeNumText.setText(String.valueOf(likeNum));
                                 } else if (likeState == 1) {
+                                    likeItem.setIsLike(likeState);
+                                    likeItem.setNumberOfLikes(likeNum);
                                     likeIcon.setImageResource(R.drawable.heart_xuanzhong_luntan);
                                     likeNumText.setText(String.valueOf(likeNum));
                                 }

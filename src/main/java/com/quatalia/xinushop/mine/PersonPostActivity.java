@@ -125,15 +125,20 @@ public class PersonPostActivity extends BaseActivity {
                     TextView tvLikeNum = (TextView) listAdapter.getViewByPosition(rvPost, position, R.id.tv_like_num);
                     ImageView ivLike = (ImageView) listAdapter.getViewByPosition(rvPost, position, R.id.iv_like);
                     if (ivLike != null && tvLikeNum != null) {
+                        ForumCommonItemBean.ExtendBean.DataBean.ListBean likeItem = Objects.requireNonNull(listAdapter.getItem(position));
                         HttpCommonUtil.postLike(UserManager.getInstance().getLoginToken(), postId,
                                 UserManager.getInstance().getUserId(), mActivity, (likeState, likeNum) -> {
-                                    // The callback changes only the visible views. A state of 0
-                                    // shows the plain heart and 1 the selected heart. Any other
-                                    // state changes nothing.
+                                    // The callback changes the item and the visible views. A
+                                    // state of 0 shows the plain heart and 1 the selected heart.
+                                    // Any other state changes nothing.
                                     if (likeState == 0) {
+                                        likeItem.setIsLike(likeState);
+                                        likeItem.setNumberOfLikes(likeNum);
                                         ivLike.setImageResource(R.drawable.heart_luntan);
                                         tvLikeNum.setText(String.valueOf(likeNum));
                                     } else if (likeState == 1) {
+                                        likeItem.setIsLike(likeState);
+                                        likeItem.setNumberOfLikes(likeNum);
                                         ivLike.setImageResource(R.drawable.heart_xuanzhong_luntan);
                                         tvLikeNum.setText(String.valueOf(likeNum));
                                     }

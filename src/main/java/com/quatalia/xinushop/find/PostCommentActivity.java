@@ -224,9 +224,12 @@ public class PostCommentActivity extends BaseActivity {
                                 etMsg.setHint("我也来说两句");
                                 commentType = 0;
                                 getPostComments();
+                            } else {
+                                Toast.makeText(mContext, "回复失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "回复失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

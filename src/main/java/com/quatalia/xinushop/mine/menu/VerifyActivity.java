@@ -124,6 +124,8 @@ public class VerifyActivity extends BaseActivity {
                     if (new JSONObject(response.body()).getInt("code") == 100) {
                         showToast("提交成功");
                         getEnterpriseCertificationInformation();
+                    } else {
+                        showToast("提交失败，请稍后重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

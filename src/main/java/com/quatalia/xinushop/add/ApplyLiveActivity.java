@@ -326,6 +326,9 @@ public class ApplyLiveActivity extends BaseActivity {
                     List<String> strings = Matisse.obtainPathResult(data);
                     // Only the first path is used, matching maxSelectable(1).
                     Bitmap bitmap = BitmapFactory.decodeFile(strings.get(0));
+                    if (bitmap == null) {
+                        break;
+                    }
                     imgJson = ImageUtil.bitmapToStrings(bitmap);
                     ivPhoto.setImageBitmap(bitmap);
                     ivPhotoCenter.setVisibility(View.GONE);

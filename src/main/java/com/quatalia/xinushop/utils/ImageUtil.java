@@ -18,10 +18,11 @@ public class ImageUtil {
     }
 
     /**
-     * 本地图片文件转 Base64
+     * 本地图片文件转 Base64; null for a file that is no picture
      */
     public static String bitmapToString(String filePath) {
-        return bitmapToStrings(BitmapFactory.decodeFile(filePath));
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        return bitmap == null ? null : bitmapToStrings(bitmap);
     }
 
     /**

@@ -156,7 +156,10 @@ public class VerifyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_BUSINESS && resultCode == RESULT_OK && data != null) {
             List<String> images = Matisse.obtainPathResult(data);
-            appEnterpriseCertification(ImageUtil.bitmapToString(images.get(0)));
+            String picture = ImageUtil.bitmapToString(images.get(0));
+            if (picture != null) {
+                appEnterpriseCertification(picture);
+            }
         }
     }
 }

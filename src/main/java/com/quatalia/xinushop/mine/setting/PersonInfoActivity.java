@@ -141,6 +141,9 @@ public class PersonInfoActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_HEAD && resultCode == RESULT_OK && data != null) {
             List<String> images = Matisse.obtainPathResult(data);
             Bitmap head = BitmapFactory.decodeFile(images.get(0));
+            if (head == null) {
+                return;
+            }
             civHead.setImageBitmap(head);
             updateUser("headPortrait", ImageUtil.bitmapToStrings(head), "头像已更新");
             JMessageManager.updateUserAvatar(new File(images.get(0)));

@@ -3,7 +3,6 @@ package com.quatalia.xinushop.add;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -348,7 +347,7 @@ public class AddGoodsActivity extends BaseActivity {
             List<String> path = Matisse.obtainPathResult(data);
             List<Bitmap> list = new ArrayList<>();
             for (int i = 0; i < path.size(); i++) {
-                Bitmap bitmap = decodeSampledBitmap(path.get(i));
+                Bitmap bitmap = ImageUtil.decodeSampledBitmap(path.get(i), getResources().getDisplayMetrics().widthPixels);
                 if (bitmap != null) {
                     list.add(bitmap);
                 }
@@ -357,20 +356,6 @@ public class AddGoodsActivity extends BaseActivity {
             // add up to 9 more, and the total is not capped here.
             pickerAdapter.addData(0, list);
         }
-    }
-
-    private Bitmap decodeSampledBitmap(String filePath) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(filePath, options);
-        int reqWidth = getResources().getDisplayMetrics().widthPixels;
-        int sample = 1;
-        while (reqWidth > 0 && options.outWidth / (sample * 2) >= reqWidth) {
-            sample *= 2;
-        }
-        options.inSampleSize = sample;
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(filePath, options);
     }
 
     @OnClick({R.id.tv_goods_pay_type, R.id.tv_goods_item, R.id.tv_goods_add_attr, R.id.tv_submit})

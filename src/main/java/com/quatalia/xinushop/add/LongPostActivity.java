@@ -2,7 +2,6 @@ package com.quatalia.xinushop.add;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
@@ -138,30 +137,13 @@ public class LongPostActivity extends BaseActivity {
         pickImages(9, REQUEST_CODE);
     }
 
-    /**
-     * 按屏幕宽度采样解码图片
-     */
-    private Bitmap decodeSampledBitmap(String filePath) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(filePath, options);
-        int reqWidth = getResources().getDisplayMetrics().widthPixels;
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= reqWidth) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        return BitmapFactory.decodeFile(filePath, options);
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE && data != null) {  //选中的图片
             List<String> path = Matisse.obtainPathResult(data);
             for (int i = 0; i < path.size(); i++) {
-                Bitmap bitmap = decodeSampledBitmap(path.get(i));
+                Bitmap bitmap = ImageUtil.decodeSampledBitmap(path.get(i), getResources().getDisplayMetrics().widthPixels);
                 if (bitmap != null) {
                     addImageParagraph(bitmap);
                 }

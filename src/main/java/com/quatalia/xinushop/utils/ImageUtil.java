@@ -18,6 +18,23 @@ public class ImageUtil {
     }
 
     /**
+     * Decodes a picture at the power-of-two sample that keeps it at least reqWidth wide; null for
+     * a file that is no picture.
+     */
+    public static Bitmap decodeSampledBitmap(String filePath, int reqWidth) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        int sample = 1;
+        while (reqWidth > 0 && options.outWidth / (sample * 2) >= reqWidth) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(filePath, options);
+    }
+
+    /**
      * 本地图片文件转 Base64; null for a file that is no picture
      */
     public static String bitmapToString(String filePath) {

@@ -2,7 +2,6 @@ package com.quatalia.xinushop.add;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -316,9 +315,9 @@ public class PlantNoteActivity extends BaseActivity {
                 List<String> mSelected = Matisse.obtainPathResult(data);
                 List<Bitmap> bitmapList = new ArrayList<>();
                 for (int i = 0; i < mSelected.size(); i++) {
-                    // decodeFile returns null for a file it cannot decode. Such a file is
-                    // skipped.
-                    Bitmap bitmap = BitmapFactory.decodeFile(mSelected.get(i));
+                    // Decoded at a sample that fits the screen; a file it cannot decode gives
+                    // null and is skipped.
+                    Bitmap bitmap = ImageUtil.decodeSampledBitmap(mSelected.get(i), getResources().getDisplayMetrics().widthPixels);
                     if (bitmap != null) {
                         bitmapList.add(bitmap);
                     }

@@ -94,7 +94,9 @@ public class SysitemActivity extends BaseActivity implements View.OnClickListene
 			switch(type)
 			{
 				case ERRORSEND:
+					ToastUtil.show(getBaseContext(), msg.obj.toString());
 					countDownTimer.cancel();
+					sendCodeButton.setText("重新发送");
 					sendCodeButton.setClickable(true);
 					break;
 				case ERROR:
@@ -351,6 +353,10 @@ public class SysitemActivity extends BaseActivity implements View.OnClickListene
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						Message msg = new Message();
+						msg.what = MessageType.ERRORSEND.ordinal();
+						msg.obj = "发送验证码失败";
+						handler.sendMessage(msg);
 					}
 				}
 			}).start();

@@ -515,6 +515,13 @@ public class SysitemActivity extends BaseActivity implements View.OnClickListene
 		
 		params = new HashMap<String, String>();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
 	
 	//提交成功做什么事
 	private void onSubmitSuccess()

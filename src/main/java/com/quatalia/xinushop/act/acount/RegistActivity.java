@@ -108,6 +108,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         setListeners();			//设置监听
         
     }
+
+    @Override
+    protected void onDestroy() {
+        resendTimer.cancel();
+        super.onDestroy();
+    }
     
     /*
      * 绑定视图

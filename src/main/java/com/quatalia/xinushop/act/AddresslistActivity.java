@@ -92,6 +92,13 @@ public class AddresslistActivity extends BaseActivity implements View.OnClickLis
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgress();
+                            ToastUtil.show(getBaseContext(), "操作失败");
+                        }
+                    });
                 }
             }
         }).start();
@@ -153,6 +160,13 @@ public class AddresslistActivity extends BaseActivity implements View.OnClickLis
                     handler.sendEmptyMessage(MessageCodes.MessageType.BACK.ordinal());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgress();
+                            ToastUtil.show(getBaseContext(), "加载失败");
+                        }
+                    });
                 }
             }
         }).start();

@@ -219,6 +219,10 @@ public class InfoitemActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = MessageCodes.MessageType.ERROR.ordinal();
+                    msg.obj = "提交失败";
+                    handler.sendMessage(msg);
                 }
             }
         }).start();

@@ -244,6 +244,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = MessageCodes.MessageType.ERROR.ordinal();
+                    msg.obj = "登录失败";
+                    handler.sendMessage(msg);
                 }
             }
         }).start();
@@ -367,6 +371,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = MessageCodes.MessageType.ERROR.ordinal();
+                    msg.obj = "登录失败";
+                    handler.sendMessage(msg);
                 }
             }
         }).start();

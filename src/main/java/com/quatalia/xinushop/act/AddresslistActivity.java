@@ -77,15 +77,16 @@ public class AddresslistActivity extends BaseActivity implements View.OnClickLis
 
     private void postAddressRequest(final String url){
         showProgress(2);
-        params.clear();
+        params = new HashMap<>();
         params.put("userId", userId + "");
         params.put("id", addressList.get(position).get("id"));
+        final Map<String, String> requestParams = params;
 
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    JSONObject jo = HttpUtil.requestObject(url, params);
+                    JSONObject jo = HttpUtil.requestObject(url, requestParams);
                     Message msg = new Message();
                     msg.what = MessageCodes.MessageType.BACKA.ordinal();
                     msg.obj = jo.getString("message");
@@ -123,13 +124,14 @@ public class AddresslistActivity extends BaseActivity implements View.OnClickLis
 
     private void loadAddresses() {
         userId = Integer.parseInt(PrefsUtil.getString(getBaseContext(), "config_user", "userId", "0"));
-        params.clear();
+        params = new HashMap<>();
         params.put("userId", userId + "");
+        final Map<String, String> requestParams = params;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    JSONArray ja = HttpUtil.requestArray("http://api.shop.example/member/address", params);
+                    JSONArray ja = HttpUtil.requestArray("http://api.shop.example/member/address", requestParams);
                     addressList.clear();
                     for (int i = 0; i < ja.length(); i++){
                         HashMap<String, String> map = new HashMap<>();

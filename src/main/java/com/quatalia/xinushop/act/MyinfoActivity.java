@@ -166,14 +166,15 @@ public class MyinfoActivity extends BaseActivity implements
 	}
 	private void doExit(){
 		userId = Integer.parseInt(PrefsUtil.getString(getBaseContext(), "config_user", "userId", "0"));
-		params.clear();
+		params = new HashMap<String, String>() ;
 		params.put("userId", String.valueOf(userId));
 		params.put("getui_id",UserSession.getuiId);
+		final Map<String, String> requestParams = params;
 		new Thread() {
 			public void run() {
 				try {
-					Logger.debug("myinfo", "====="+"data=="+params);
-					HttpUtil.post("http://api.shop.example/member/signOut", params);
+					Logger.debug("myinfo", "====="+"data=="+requestParams);
+					HttpUtil.post("http://api.shop.example/member/signOut", requestParams);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -218,13 +219,14 @@ public class MyinfoActivity extends BaseActivity implements
 	private void getUserInfo(){
 		showProgress() ;
 		userId = Integer.parseInt(PrefsUtil.getString(getBaseContext(), "config_user", "userId", "0"));
-		params.clear();
+		params = new HashMap<String, String>() ;
 		params.put("userId", String.valueOf(userId));
+		final Map<String, String> requestParams = params;
 		new Thread() {
 			public void run() {
 				try {
-					Logger.debug("myinfo", "====="+"data=="+params);
-					JSONObject obj = HttpUtil.request("http://api.shop.example/member/info", params);
+					Logger.debug("myinfo", "====="+"data=="+requestParams);
+					JSONObject obj = HttpUtil.request("http://api.shop.example/member/info", requestParams);
 					Message msg = new Message();
 					if ("1000".equals(obj.getString("code"))) {
 						Logger.debug("myinfo", "=========");

@@ -156,7 +156,7 @@ public class SysitemActivity extends BaseActivity implements View.OnClickListene
 		userId = UserSession.load(getBaseContext());
 		final String url;
 		String url1="";
-		params.clear();
+		params = new HashMap<String, String>();
 		switch(pageType)
 		{
 			case 2://修改手机号码
@@ -176,6 +176,7 @@ public class SysitemActivity extends BaseActivity implements View.OnClickListene
 		}
 		params.put("userId",  String.valueOf(userId));	
 		url=url1;
+		final Map<String, String> requestParams = params;
 		new Thread(new Runnable()
 		{
 			@Override
@@ -183,7 +184,7 @@ public class SysitemActivity extends BaseActivity implements View.OnClickListene
 			{
 				try
 				{
-					JSONObject json = HttpUtil.postForJson(url, params);
+					JSONObject json = HttpUtil.postForJson(url, requestParams);
 	
 					Message msg = new Message();
 	
@@ -327,8 +328,9 @@ public class SysitemActivity extends BaseActivity implements View.OnClickListene
 		{
 			countDownTimer.start();			
 			sendCodeButton.setClickable(false);
-			params.clear();
+			params = new HashMap<String, String>();
 			params.put("telephone", phoneNumber);
+			final Map<String, String> requestParams = params;
 			new Thread(new Runnable()
 			{
 				@Override
@@ -336,7 +338,7 @@ public class SysitemActivity extends BaseActivity implements View.OnClickListene
 				{
 					try
 					{
-						JSONObject json = HttpUtil.postForJson("http://api.shop.example/member/sms", params);
+						JSONObject json = HttpUtil.postForJson("http://api.shop.example/member/sms", requestParams);
 						if ("1000".equals(json.getString("code")))
 						{
 							verifyCode = json.getString("verity_code");

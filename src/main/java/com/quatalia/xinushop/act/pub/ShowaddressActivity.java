@@ -114,9 +114,10 @@ public class ShowaddressActivity extends BaseActivity implements View.OnClickLis
 	private void requestAction(final String url)
 	{
 		showProgress();
-		params.clear();
+		params = new HashMap<>();
 		params.put("userId",String.valueOf(userId));
 		params.put("id", id);
+		final Map<String, String> requestParams = params;
 		new Thread(new Runnable()
 		{
 			@Override
@@ -124,7 +125,7 @@ public class ShowaddressActivity extends BaseActivity implements View.OnClickLis
 			{
 				try
 				{
-					JSONObject result = HttpUtil.postForm(url, params);
+					JSONObject result = HttpUtil.postForm(url, requestParams);
 					Message msg = new Message();
 					msg.what = MessageCodes.MessageType.BACK.ordinal();
 					msg.obj = result.getString("message");

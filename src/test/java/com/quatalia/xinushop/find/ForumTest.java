@@ -126,7 +126,12 @@ public class ForumTest {
     private static void likeShowsOnFirstRow(RecyclerView list, int likeId, int countId) {
         String before = text(list, 1, countId);
         tap(row(list, 1), likeId);
-        assertNotEquals(before, text(list, 1, countId));
+        String liked = text(list, 1, countId);
+        assertNotEquals(before, liked);
+        // the row bound again shows the like too
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(liked, text(list, 1, countId));
     }
 
     @Test
@@ -261,6 +266,27 @@ public class ForumTest {
         assertEquals("好的谢谢", reply.get("content"));
         assertEquals(author, reply.get("userId"));
         assertEquals(reader, reply.get("beUserId"));
+
+        // the next words, typed after the reply, are a comment of their own
+        type(root, R.id.et_msg, "再说一句");
+        tap(root, R.id.tv_commit);
+        assertEquals(author, ((List<Map<String, Object>>) backend.postTitled("叶子发黄了").get("floors")).get(1).get("userId"));
+    }
+
+    @Test
+    public void aSecondTapOnFollowInTheNewestListUnfollows() {
+        signIn("13899990021");
+        int author = UserManager.getInstance().getUserId();
+        shareLife("关注又取消", 0);
+        signIn("13899990022");
+        int reader = UserManager.getInstance().getUserId();
+        RecyclerView list = newest(openHome());
+
+        tap(row(list, 0), R.id.tv_focuse);
+        assertTrue(backend.follows(reader, author));
+        tap(row(list, 0), R.id.tv_focuse);
+        assertFalse(backend.follows(reader, author));
+        assertEquals("关注", text(list, 0, R.id.tv_focuse));
     }
 
     @Test

@@ -20,7 +20,9 @@ import static org.junit.Assert.assertTrue;
 import static com.quatalia.xinushop.AppTest.dialogMessage;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,6 +70,10 @@ public class MallTest {
         AddGoodsActivity screen = opened(mine, AddGoodsActivity.class).get();
         View root = screen.getWindow().getDecorView();
 
+        clickRow(screen.findViewById(R.id.rv_goods_img), 0);
+        // a file that is no picture is passed over
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(screen.getFilesDir())));
         clickRow(screen.findViewById(R.id.rv_goods_img), 0);
         pick(screen, name + ".png");
         clickRow(screen.findViewById(R.id.rv_goods_img), 1);
@@ -140,6 +146,11 @@ public class MallTest {
         List<?> pictures = (List<?>) backend.goodsNamed("玉露").get("images");
         RecyclerView below = detail.findViewById(R.id.rv_goods_bottom);
         assertEquals(List.of("http://203.0.113.10:8080" + pictures.get(1)), ((ImageVerticalAdapter) below.getAdapter()).getData());
+        // the picker closed without a style keeps the goods' price
+        String price = text(detail, R.id.tv_goods_money);
+        click(detail.getWindow().getDecorView(), R.id.rl_shop_detail_choose);
+        click(popup(), R.id.iv_pop_goods_dismiss);
+        assertEquals(price, text(detail, R.id.tv_goods_money));
         click(detail.getWindow().getDecorView(), R.id.rl_shop_detail_choose);
         View pop = popup();
         clickRow(pop.findViewById(R.id.rv_pop_goods), 0);
@@ -240,6 +251,16 @@ public class MallTest {
         assertEquals(1, ((RecyclerView) unpaid.getView().findViewById(R.id.rv_order)).getAdapter().getItemCount());
         Fragment toDeliver = ((FragmentPagerAdapter) pages.getAdapter()).getItem(2);
         assertEquals(0, ((RecyclerView) toDeliver.getView().findViewById(R.id.rv_order)).getAdapter().getItemCount());
+
+        // once paid and sent, the order offers 确认收货
+        orders.get(0).put("payStatus", 1);
+        orders.get(0).put("ordersStatus", 1);
+        OrderActivity again = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        waitForAnswers();
+        Fragment all = ((FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.vp_order)).getAdapter()).getItem(0);
+        View card = row(all.getView().findViewById(R.id.rv_order), 0);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_order2).getVisibility());
+        assertEquals("确认收货", text(card, R.id.tv_order2));
     }
 
     @Test

@@ -130,6 +130,12 @@ public class MessagesTest {
         waitForAnswers();
         RecyclerView list = messages.findViewById(R.id.rv_note_msg);
         assertEquals(1, list.getAdapter().getItemCount());
+        // a pushed video message, its type a number, reloads the list without showing it twice
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"type\":3}"));
+        waitForAnswers();
+        assertEquals(1, list.getAdapter().getItemCount());
         row(list, 0).findViewById(R.id.tv_answer).performClick();
         View root = messages.getWindow().getDecorView();
         click(root, R.id.tv_commit);

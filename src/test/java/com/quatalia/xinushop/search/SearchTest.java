@@ -141,10 +141,12 @@ public class SearchTest {
 
         search(screen, "翻页的杜鹃");
         assertEquals(10, rows(screen).size());
+        // words typed but not searched for leave the next page to the search made
+        type(screen.getWindow().getDecorView(), R.id.et_search, "另一盆山茶");
         ((SmartRefreshLayout) screen.findViewById(R.id.srl_search)).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitForAnswers();
-        assertEquals(11, rows(screen).size());
+        assertEquals(11, rows(screen).stream().filter(title -> title.startsWith("翻页的杜鹃")).count());
 
         search(screen, "另一盆山茶");
         assertEquals(List.of("另一盆山茶"), rows(screen));

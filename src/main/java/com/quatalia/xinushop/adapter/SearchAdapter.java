@@ -30,31 +30,31 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean, BaseViewHolder> 
         TextView tvName = helper.getView(R.id.tv_search_name);
         // setMsg must be called before any row binds, because String.contains(null) throws
         // NullPointerException.
-        String data = item.getTitle();
-        String data1 = item.getName();
+        String title = item.getTitle();
+        String name = item.getName();
         // Only the first match is coloured. An empty msg matches at index 0 with a zero-width
         // span, so nothing shows as highlighted.
-        if (data.contains(msg)) {
-            int index = data.indexOf(msg);
+        if (title.contains(msg)) {
+            int index = title.indexOf(msg);
             // This is the exclusive end of the match. For example, "apple pie" with msg "pie"
             // gives index 6 and end 9.
             int length = index + msg.length();
-            SpannableString spannableString = new SpannableString(data);
+            SpannableString spannableString = new SpannableString(title);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#BBE417")),
                     index, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvTitle.setText(spannableString);
         } else {
-            tvTitle.setText(data);
+            tvTitle.setText(title);
         }
-        if (data1.contains(msg)) {
-            int index = data1.indexOf(msg);
+        if (name.contains(msg)) {
+            int index = name.indexOf(msg);
             int length = index + msg.length();
-            SpannableString spannableString = new SpannableString(data1);
+            SpannableString spannableString = new SpannableString(name);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#BBE417")),
                     index, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvName.setText(spannableString);
         } else {
-            tvName.setText(data1);
+            tvName.setText(name);
         }
     }
 

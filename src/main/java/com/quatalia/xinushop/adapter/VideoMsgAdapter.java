@@ -85,13 +85,13 @@ public class VideoMsgAdapter extends BaseQuickAdapter<VideoMsgBean.ExtendBean.Li
                             2, 3 + item.getMessageBeUser().getUserName().length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvContent.setText(spannableString);
-                    String data1 = "@" + item.getMessageBeUser().getUserName() + ":" + item.getBeDiaryComment();
-                    SpannableString spannableString1 = new SpannableString(data1);
+                    String beReplyMsg = "@" + item.getMessageBeUser().getUserName() + ":" + item.getBeDiaryComment();
+                    SpannableString beReplySpannableString = new SpannableString(beReplyMsg);
                     // Colours the leading "@name". For example, with "Ann" the span covers 0 to 4.
-                    spannableString1.setSpan(new ForegroundColorSpan(Color.BLUE),
+                    beReplySpannableString.setSpan(new ForegroundColorSpan(Color.BLUE),
                             0, item.getMessageBeUser().getUserName().length() + 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    tvBeAnswer.setText(spannableString1);
+                    tvBeAnswer.setText(beReplySpannableString);
                     tvBeAnswer.setVisibility(View.VISIBLE);
                 }
             }

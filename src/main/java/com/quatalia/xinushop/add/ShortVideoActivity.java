@@ -564,9 +564,9 @@ public class ShortVideoActivity extends BaseActivity implements MessageHandler {
 
             // Position 0 is the fixed "无" entry, which means no music.
             List<LocalMusicInfo> localMusicInfoList = new ArrayList<>();
-            LocalMusicInfo localMusicInfo0 = new LocalMusicInfo();
-            localMusicInfo0.setTitle("无");
-            localMusicInfoList.add(localMusicInfo0);
+            LocalMusicInfo noMusicEntry = new LocalMusicInfo();
+            noMusicEntry.setTitle("无");
+            localMusicInfoList.add(noMusicEntry);
 
             new Thread() {
                 @Override

@@ -261,8 +261,8 @@ public class SubmitShortVideoActivity extends BaseActivity {
             try {
                 executor = nosUpload.putFileByHttps(mFile, uploadContext, mBucket, mObject, mNosToken, new NOSUploadHandler.UploadCallback() {
                     @Override
-                    public void onUploadContextCreate(String s, String s1) {
-                        nosUpload.setUploadContext(mFile, s1);
+                    public void onUploadContextCreate(String oldContext, String newContext) {
+                        nosUpload.setUploadContext(mFile, newContext);
                     }
 
                     @Override

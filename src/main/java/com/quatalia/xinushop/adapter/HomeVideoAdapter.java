@@ -151,8 +151,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<HomeVideoBean, BaseViewHo
 
 
         iv_comment.setOnClickListener(v -> {
-            VideoCommentPopWindow commentPopWindow = new VideoCommentPopWindow(mContext, mActivity, item.getVideoId());
-            commentPopWindow.showPopupWindow();
+            new VideoCommentPopWindow(mContext, mActivity, item.getVideoId()).showPopupWindow();
         });
 
         // The share popup is created once and reused. share() runs on every click to load this

@@ -147,8 +147,7 @@ public class ShortVideoActivity extends BaseActivity implements MessageHandler {
                 // Deletes every recorded segment file and clears the list, then resets the shared
                 // counter. Redo is the only place videoTime returns to 0.
                 for (String file : videoFiles) {
-                    File file1 = new File(file);
-                    file1.delete();
+                    new File(file).delete();
                 }
                 videoFiles.clear();
                 tvVideoTime.setText("0.0秒");

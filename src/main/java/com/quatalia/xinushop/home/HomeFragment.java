@@ -135,8 +135,7 @@ public class HomeFragment extends BaseFragment {
                                         .setMessage("商品交易方式为“喜绿”时，需要缴纳商品单价*商品数量的总价的10%的保证金，如您的余额不充足，请先至个人中心进行充值")
                                         .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                                         .setPositiveButton("已确认", (dialog, which) -> {
-                                            Intent intent = new Intent(mActivity, ApplyLiveActivity.class);
-                                            mActivity.startActivity(intent);
+                                            mActivity.startActivity(new Intent(mActivity, ApplyLiveActivity.class));
                                         }).create().show();
                                 break;
                             case 3:

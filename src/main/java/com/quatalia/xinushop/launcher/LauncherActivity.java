@@ -115,8 +115,7 @@ public class LauncherActivity extends BaseActivity {
 
         @Override
         public View onCreateContentView() {
-            View inflate = createPopupById(R.layout.pop_show);
-            return inflate;
+            return createPopupById(R.layout.pop_show);
         }
 
         @OnClick({R.id.tv_read, R.id.tv_agree, R.id.tv_not_agree})

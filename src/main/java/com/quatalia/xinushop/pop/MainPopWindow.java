@@ -107,20 +107,17 @@ public class MainPopWindow extends BasePopupWindow {
                 dismiss();
                 break;
             case R.id.iv_add_short_video://发布短视频
-                Intent intent2 = new Intent(mActivity, ShortVideoActivity.class);
-                mActivity.startActivity(intent2);
+                mActivity.startActivity(new Intent(mActivity, ShortVideoActivity.class));
                 dismiss();
                 break;
             case R.id.iv_add_share_life://分享状态
-                Intent intent3 = new Intent(mActivity, ShareLifeActivity.class);
-                mActivity.startActivity(intent3);
+                mActivity.startActivity(new Intent(mActivity, ShareLifeActivity.class));
                 dismiss();
                 break;
             case R.id.iv_add_equipment://添加设备
                 break;
             case R.id.iv_add_long_post://发布长帖
-                Intent intent5 = new Intent(mActivity, LongPostActivity.class);
-                mActivity.startActivity(intent5);
+                mActivity.startActivity(new Intent(mActivity, LongPostActivity.class));
                 dismiss();
                 break;
             case R.id.iv_add_live://开启直播
@@ -129,13 +126,11 @@ public class MainPopWindow extends BasePopupWindow {
                 appFindbyuseridlive();
                 break;
             case R.id.iv_add_topic://参与话题
-                Intent intent8 = new Intent(mActivity, JoinTopicActivity.class);
-                mActivity.startActivity(intent8);
+                mActivity.startActivity(new Intent(mActivity, JoinTopicActivity.class));
                 dismiss();
                 break;
             case R.id.iv_add_shopping:
-                Intent intent6 = new Intent(mActivity, MallCartActivity.class);
-                mActivity.startActivity(intent6);
+                mActivity.startActivity(new Intent(mActivity, MallCartActivity.class));
                 dismiss();
                 break;
             default:

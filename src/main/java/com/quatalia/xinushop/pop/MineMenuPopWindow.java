@@ -47,38 +47,31 @@ public class MineMenuPopWindow extends BasePopupWindow {
         // Each case starts its activity first and dismisses afterwards. Unknown ids do nothing.
         switch (view.getId()) {
             case R.id.tv_wallet://我的钱包
-                Intent intent1 = new Intent(mActivity, WalletActivity.class);
-                mActivity.startActivity(intent1);
+                mActivity.startActivity(new Intent(mActivity, WalletActivity.class));
                 dismiss();
                 break;
             case R.id.tv_system_msg://系统消息
-                Intent intent2 = new Intent(mActivity, SystemMsgActivity.class);
-                mActivity.startActivity(intent2);
+                mActivity.startActivity(new Intent(mActivity, SystemMsgActivity.class));
                 dismiss();
                 break;
             case R.id.tv_cart://我的购物车
-                Intent intent3 = new Intent(mActivity, MallCartActivity.class);
-                mActivity.startActivity(intent3);
+                mActivity.startActivity(new Intent(mActivity, MallCartActivity.class));
                 dismiss();
                 break;
             case R.id.tv_order://我的交易单
-                Intent intent4 = new Intent(mActivity, OrderActivity.class);
-                mActivity.startActivity(intent4);
+                mActivity.startActivity(new Intent(mActivity, OrderActivity.class));
                 dismiss();
                 break;
             case R.id.tv_coupon://我的优惠券
-                Intent intent5 = new Intent(mActivity, CouponActivity.class);
-                mActivity.startActivity(intent5);
+                mActivity.startActivity(new Intent(mActivity, CouponActivity.class));
                 dismiss();
                 break;
             case R.id.tv_verify://认证中心
-                Intent intent6 = new Intent(mActivity, VerifyActivity.class);
-                mActivity.startActivity(intent6);
+                mActivity.startActivity(new Intent(mActivity, VerifyActivity.class));
                 dismiss();
                 break;
             case R.id.tv_goods_with_me://我的货源
-                Intent intent7 = new Intent(mActivity, SubmitGoodsActivity.class);
-                mActivity.startActivity(intent7);
+                mActivity.startActivity(new Intent(mActivity, SubmitGoodsActivity.class));
                 dismiss();
                 break;
             default:

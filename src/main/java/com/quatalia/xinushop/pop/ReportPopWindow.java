@@ -41,8 +41,7 @@ public class ReportPopWindow extends BasePopupWindow {
         switch (view.getId()) {
             case R.id.btn_pop_top:
                 // ReportActivity is started without extras.
-                Intent intent = new Intent(mActivity, ReportActivity.class);
-                mActivity.startActivity(intent);
+                mActivity.startActivity(new Intent(mActivity, ReportActivity.class));
                 dismiss();
                 break;
             case R.id.btn_pop_center:

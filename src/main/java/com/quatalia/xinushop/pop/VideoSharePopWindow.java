@@ -133,8 +133,7 @@ public class VideoSharePopWindow extends BasePopupWindow {
                 break;
             case R.id.ll_share_report: //举报
                 // ReportActivity is opened with no extras.
-                Intent intent = new Intent(mActivity, ReportActivity.class);
-                mActivity.startActivity(intent);
+                mActivity.startActivity(new Intent(mActivity, ReportActivity.class));
                 break;
             case R.id.ll_share_copy: //复制链接
                 ClipboardManager clipboardManager = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -357,8 +357,7 @@ public class OrderPayActivity extends BaseActivity {
             mHandle.sendMessage(msg);
         };
 
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
     /**

@@ -515,7 +515,7 @@ public class SubmitShortVideoActivity extends BaseActivity {
 
                 break;
             case MSG_QUERYVIDEO_FAIL:
-                showToast("query video fail, code: " + msg.arg1 + ", msg: " + (String) msg.obj);
+                showToast("query video fail, code: " + msg.arg1 + ", msg: " + msg.obj);
                 break;
             default:
                 break;

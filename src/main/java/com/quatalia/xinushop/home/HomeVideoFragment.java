@@ -261,7 +261,7 @@ public class HomeVideoFragment extends LazyLoadFragment {
             return;
         }
         int concernState = event.getConcernState();
-        ImageView headAdd = (ImageView) videoAdapter.getViewHolder().getView(R.id.iv_head_add);
+        ImageView headAdd = videoAdapter.getViewHolder().getView(R.id.iv_head_add);
         if (concernState != 0){
             headAdd.setVisibility(View.GONE);
         }else {

@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -77,7 +78,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(new NoteFragment());
         fragments.add(new FindFragment());
         fragments.add(new MineFragment());
-        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), 1, fragments);
+        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         vpMain.setAdapter(adapter);
         // With a limit of 4, all pages are kept alive, so switching tabs never recreates a
         // fragment.

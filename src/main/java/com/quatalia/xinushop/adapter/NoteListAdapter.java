@@ -68,8 +68,7 @@ public class NoteListAdapter extends BaseQuickAdapter<NoteListBean.ExtendBean.Di
         //关注状态
         if (bean.getConcernState() == 0) {
             tvAttention.setText("关注");
-            // -1 is 0xFFFFFFFF, opaque white.
-            tvAttention.setTextColor(-1);
+            tvAttention.setTextColor(Color.WHITE);
             tvAttention.setBackground(mContext.getDrawable(R.drawable.bg_unfocuse));
         } else {
             tvAttention.setText("已关注");

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -108,7 +109,7 @@ public class MineFragment extends LazyLoadFragment {
         for (int i = 0; i < fragments.size(); i++) {
             tlMine.addTab(tlMine.newTab());
         }
-        PagerAdapter pagerAdapter = new PagerAdapter(getChildFragmentManager(), 1, fragments);
+        PagerAdapter pagerAdapter = new PagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         vpMine.setAdapter(pagerAdapter);
         // A limit equal to the page count keeps all four fragments alive when switching tabs.
         vpMine.setOffscreenPageLimit(fragments.size());

@@ -97,7 +97,7 @@ public class CallphoneActivity extends BaseActivity implements View.OnClickListe
 	}
 	private void requestCallPermission(){
 		  
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
                 
                 if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)){    //用户曾拒绝过权限时先说明再申请

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -55,7 +56,7 @@ public class OrderActivity extends BaseActivity {
             fragments.add(OrderFragment.newInstance(i));
         }
 
-        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(),1,fragments);
+        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(),FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,fragments);
         vpOrder.setAdapter(adapter);
         // Keeps all six pages alive, so switching tabs does not rebuild a page or fetch its orders
         // again.

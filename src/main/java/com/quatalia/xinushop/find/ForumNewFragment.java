@@ -158,8 +158,8 @@ public class ForumNewFragment extends LazyLoadFragment {
                     break;
                 //是否点击了关注
                 case R.id.tv_focuse:
-                    int isConcern = Objects.requireNonNull(listAdapter.getItem(position)).getIsConcern();
                     ForumCommonItemBean.ExtendBean.DataBean.ListBean concernItem = Objects.requireNonNull(listAdapter.getItem(position));
+                    int isConcern = concernItem.getIsConcern();
                     TextView focuse = ((TextView) listAdapter.getViewByPosition(rvForumNew, position, R.id.tv_focuse));
                     // Only 0 counts as not followed. Any other value sends the cancel request.
                     if (isConcern == 0) {

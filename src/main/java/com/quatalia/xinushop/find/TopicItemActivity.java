@@ -105,8 +105,8 @@ public class TopicItemActivity extends BaseActivity {
                 case R.id.tv_focuse://关注
                     // 0 means not followed; any other value is treated as followed and triggers
                     // unfollow.
-                    int isConcern = Objects.requireNonNull(listAdapter.getItem(position)).getIsConcern();
                     ForumCommonItemBean.ExtendBean.DataBean.ListBean concernItem = Objects.requireNonNull(listAdapter.getItem(position));
+                    int isConcern = concernItem.getIsConcern();
                     // The row view is captured before the request. The callbacks restyle this
                     // TextView and set the item's isConcern.
                     TextView focuseText = (TextView) listAdapter.getViewByPosition(rvTopic, position, R.id.tv_focuse);

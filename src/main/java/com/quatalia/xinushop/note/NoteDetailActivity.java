@@ -149,12 +149,9 @@ public class NoteDetailActivity extends BaseActivity {
                 TextView textView = (TextView) noteDetailAdapter.getViewByPosition(rvNoteDetail, position, R.id.tv_like_count);
                 ImageView ivLike = (ImageView) noteDetailAdapter.getViewByPosition(rvNoteDetail, position, R.id.iv_like);
 
-                // The count is read from the item before the request and again in the callback,
-                // where it is changed.
+                // The count is read from the item in the callback, where it is changed.
                 // A true result means the entry is now liked, so the count goes up by one; false
                 // means it goes down by one.
-                likeCount = Objects.requireNonNull(noteDetailAdapter.getItem(position)).getDirayToClickTheNumberOfLikes();
-
                 if(ivLike != null &&  textView != null) {
                     HttpCommonUtil.appDiaryLikes(UserManager.getInstance().getLoginToken(), UserManager.getInstance().getUserId(),
                             Objects.requireNonNull(noteDetailAdapter.getItem(position)).getDiaryId(), mActivity, result -> {

@@ -46,6 +46,9 @@ public class AddresslistActivity extends BaseActivity implements View.OnClickLis
             switch (MessageCodes.MessageType.values()[msg.what]){
                 case BACK:
                     dismissProgress();
+                    // the list the adapter reads changes here, on the UI thread
+                    addressList.clear();
+                    addressList.addAll((ArrayList<HashMap<String, String>>) msg.obj);
                     adapter.notifyDataSetChanged();
                     break;
                 case BACKA:
@@ -132,7 +135,7 @@ public class AddresslistActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 try {
                     JSONArray ja = HttpUtil.requestArray("http://api.shop.example/member/address", requestParams);
-                    addressList.clear();
+                    ArrayList<HashMap<String, String>> loaded = new ArrayList<>();
                     for (int i = 0; i < ja.length(); i++){
                         HashMap<String, String> map = new HashMap<>();
                         JSONObject jo = ja.getJSONObject(i);
@@ -157,9 +160,9 @@ public class AddresslistActivity extends BaseActivity implements View.OnClickLis
                         map.put("address", address);
                         map.put("isdefault", isDefault);
 
-                        addressList.add(map);
+                        loaded.add(map);
                     }
-                    handler.sendEmptyMessage(MessageCodes.MessageType.BACK.ordinal());
+                    handler.obtainMessage(MessageCodes.MessageType.BACK.ordinal(), loaded).sendToTarget();
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.post(new Runnable() {

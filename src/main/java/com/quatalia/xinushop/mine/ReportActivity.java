@@ -91,7 +91,7 @@ public class ReportActivity extends BaseActivity {
 
     /**
      * The confirm dialog shows the tapped option's own text as the reason. Cancel only dismisses;
-     * confirm shows the success message and closes this screen.
+     * confirm shows the success message, and closing it closes this screen.
      */
     private void showReason(TextView textView) {
         new AlertDialog.Builder(mActivity)
@@ -104,8 +104,8 @@ public class ReportActivity extends BaseActivity {
                     // waits 2 s on the handler, not by sleeping on the UI thread
                     mHandle.postDelayed(() -> {
                         Loading.stopLoading();
-                        new AlertDialog.Builder(mActivity).setMessage("举报成功，我们会在24小时内尽快处理\n感谢您对喜绿积极健康环境的维护").create().show();
-                        finish();
+                        new AlertDialog.Builder(mActivity).setMessage("举报成功，我们会在24小时内尽快处理\n感谢您对喜绿积极健康环境的维护")
+                                .setOnDismissListener(d -> finish()).create().show();
                     }, 2000);
                 }).create().show();
     }

@@ -2,6 +2,7 @@ package com.quatalia.xinushop.mine.setting;
 
 import static com.quatalia.xinushop.AppTest.backend;
 import static com.quatalia.xinushop.AppTest.click;
+import static com.quatalia.xinushop.AppTest.dialog;
 import static com.quatalia.xinushop.AppTest.dialogMessage;
 import static com.quatalia.xinushop.AppTest.signIn;
 import static com.quatalia.xinushop.AppTest.type;
@@ -12,6 +13,7 @@ import static com.quatalia.xinushop.AppTest.pick;
 import static com.quatalia.xinushop.AppTest.tap;
 import static com.quatalia.xinushop.AppTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +130,10 @@ public class AccountTest {
         confirm();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(dialogMessage().startsWith("举报成功"));
+        // the message stays until it is closed, and then the screen closes
+        assertFalse(screen.isFinishing());
+        dialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }
 }

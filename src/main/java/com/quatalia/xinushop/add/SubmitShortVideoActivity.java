@@ -228,7 +228,7 @@ public class SubmitShortVideoActivity extends BaseActivity {
         //开始loading效果加载
         Loading.showLoading(mActivity);
         // The SDK returns the token, bucket and object name for this file name. The upload starts
-        // only on success, and a failure is only logged.
+        // only on success, and a failure ends the loading with a message.
         nosUpload.fileUploadInit(fileName, null, -1, -1, null, null, -1, null, new NOSUploadHandler.UploadInitCallback() {
             //成功回调
             @Override
@@ -244,6 +244,10 @@ public class SubmitShortVideoActivity extends BaseActivity {
             @Override
             public void onFail(int code, String msg) {
                 Log.i("fileUploadInit", "code==" + code + "\tmsg==" + msg);
+                runOnUiThread(() -> {
+                    Loading.stopLoading();
+                    showToast("upload init fail, code: " + code + ", msg: " + msg);
+                });
             }
         });
     }
@@ -282,13 +286,19 @@ public class SubmitShortVideoActivity extends BaseActivity {
                     @Override
                     public void onFailure(CallRet ret) {
                         executor = null;
-                        showToast("upload fail");
+                        runOnUiThread(() -> {
+                            Loading.stopLoading();
+                            showToast("upload fail");
+                        });
                     }
 
                     @Override
                     public void onCanceled(CallRet ret) {
                         executor = null;
-                        showToast("upload cancel");
+                        runOnUiThread(() -> {
+                            Loading.stopLoading();
+                            showToast("upload cancel");
+                        });
                     }
                 });
                 executor.join();
@@ -515,6 +525,7 @@ public class SubmitShortVideoActivity extends BaseActivity {
 
                 break;
             case MSG_QUERYVIDEO_FAIL:
+                Loading.stopLoading();
                 showToast("query video fail, code: " + msg.arg1 + ", msg: " + msg.obj);
                 break;
             default:

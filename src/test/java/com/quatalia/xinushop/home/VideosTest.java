@@ -14,6 +14,8 @@ import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
 import static com.quatalia.xinushop.AppTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -22,6 +24,8 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import backend.StubBackend;
+
+import com.netease.vcloudnosupload.NOSUpload;
 
 import com.quatalia.xinushop.MainActivity;
 import com.quatalia.xinushop.R;
@@ -36,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +72,11 @@ public class VideosTest {
     }
 
     @Test
-    public void anUntitledVideoIsRefused() {
+    public void anUntitledVideoIsRefusedAndOneWithNoUploadAccountEndsItsLoading() {
         signIn("13844440002");
+        // a fresh start with a session the server no longer knows gets no upload account
+        NOSUpload.getInstace(RuntimeEnvironment.getApplication()).setConfig(null);
+        UserManager.getInstance().setLoginToken("expired");
         ShortVideoActivity camera = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
         click(camera.getWindow().getDecorView(), R.id.iv_shoot);
         click(camera.getWindow().getDecorView(), R.id.iv_shoot);
@@ -76,6 +85,13 @@ public class VideosTest {
         SubmitShortVideoActivity submit = next(camera, SubmitShortVideoActivity.class);
         click(submit.getWindow().getDecorView(), R.id.tv_submit);
         assertEquals("说点什么吧...", ShadowToast.getTextOfLatestToast());
+
+        waitForAnswers();
+        type(submit.getWindow().getDecorView(), R.id.et_video_title, "没有上传账号");
+        click(submit.getWindow().getDecorView(), R.id.tv_submit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("upload init fail"));
     }
 
     @Test

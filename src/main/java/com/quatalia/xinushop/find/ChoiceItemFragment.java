@@ -67,7 +67,7 @@ public class ChoiceItemFragment extends LazyLoadFragment {
     private ChoiceItemAdapter choiceItemAdapter;
     /**
      * Page number sent to getPostBylable, starting at 1. Pull-to-refresh resets it to 1, and
-     * load-more increments it before each request.
+     * load-more increments it before each request and takes it back when that page does not come.
      */
     private int pn = 1;
     /**
@@ -262,6 +262,7 @@ public class ChoiceItemFragment extends LazyLoadFragment {
 
     private void getPostBylable() {
         final int requestType = refreshType;
+        final int requestedPn = pn;
         HttpUtil.getPostBylable(msgBean.getLabelId(), pn, UserManager.getInstance().getUserId(), new HttpDataCallBack(mActivity) {
             @Override
             public void onSuccess(Response<String> response) {
@@ -281,12 +282,26 @@ public class ChoiceItemFragment extends LazyLoadFragment {
                         } else if (requestType == 1) {
                             choiceItemAdapter.refreshData(data);
                         }
+                    } else {
+                        undoLoadMorePage(requestedPn, requestType == 0);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                undoLoadMorePage(requestedPn, requestType == 0);
+            }
         });
+    }
+
+    private void undoLoadMorePage(int requestedPn, boolean isLoadMore) {
+        if (isLoadMore && requestedPn > 1 && pn == requestedPn) {
+            pn--;
+        }
     }
 
     //接受事件，主线程中处理

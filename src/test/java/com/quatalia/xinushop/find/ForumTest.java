@@ -36,6 +36,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.StubBackend;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lzy.okgo.OkGo;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.quatalia.xinushop.MainActivity;
 import com.quatalia.xinushop.R;
@@ -44,9 +46,13 @@ import com.quatalia.xinushop.add.LongPostActivity;
 import com.quatalia.xinushop.add.JoinTopicActivity;
 import com.quatalia.xinushop.add.ShareLifeActivity;
 import com.quatalia.xinushop.adapter.ChoiceItemAdapter;
+import com.quatalia.xinushop.http.HttpDataCallBack;
+import com.quatalia.xinushop.http.HttpUtil;
 import com.quatalia.xinushop.mine.PersonalActivity;
 import com.quatalia.xinushop.user.UserManager;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -144,6 +150,38 @@ public class ForumTest {
         Fragment choice = tab(home, R.id.rb_home_find, R.id.vp_find, 0);
         Fragment recommended = ((FragmentPagerAdapter) ((ViewPager) choice.getView().findViewById(R.id.vp_choice)).getAdapter()).getItem(0);
         likeShowsOnFirstRow(recommended.getView().findViewById(R.id.rv_choice), R.id.iv_choice_like, R.id.tv_choice_like_num);
+    }
+
+    @Test
+    public void aFeaturedPageThatFailedToLoadComesWithTheNextPull() throws IOException {
+        signIn("13899990023");
+        for (int i = 1; i <= 11; i++) {
+            HttpUtil.appPublishPost(UserManager.getInstance().getLoginToken(), UserManager.getInstance().getUserId(), 0, 1, "翻页的多肉" + i, "今天浇了水", "", new HttpDataCallBack(null));
+            waitForAnswers();
+        }
+        Fragment choice = tab(openHome(), R.id.rb_home_find, R.id.vp_find, 0);
+        // the label pages are laid out, and the first shown loads its first page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForAnswers();
+        View recommended = ((FragmentPagerAdapter) ((ViewPager) choice.getView().findViewById(R.id.vp_choice)).getAdapter()).getItem(0).getView();
+        SmartRefreshLayout pull = recommended.findViewById(R.id.srl_choice);
+
+        // the network is gone for the first pull
+        try (ServerSocket gone = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(gone.getLocalPort()));
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        pull.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitForAnswers();
+        backend();
+        // the network is back, the footer closes, and the next pull asks again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pull.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitForAnswers();
+        RecyclerView posts = recommended.findViewById(R.id.rv_choice);
+        assertTrue(((ChoiceItemAdapter) posts.getAdapter()).getData().stream().anyMatch(p -> p.getPostTitle().equals("翻页的多肉1")));
     }
 
     @Test

@@ -15,6 +15,7 @@ import static com.quatalia.xinushop.AppTest.text;
 import static com.quatalia.xinushop.AppTest.type;
 import static com.quatalia.xinushop.AppTest.waitForAnswers;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 
 import androidx.viewpager.widget.ViewPager;
@@ -50,6 +52,7 @@ import com.quatalia.xinushop.utils.SPUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +152,16 @@ public class MainTest {
         assertTrue(head.startsWith("/upload/"));
         byte[] kept = backend.uploaded(head);
         assertNotNull(BitmapFactory.decodeByteArray(kept, 0, kept.length));
+    }
+
+    @Test
+    public void theWifiOnlyChoiceShowsAsSavedWhenTheSettingsOpenAgain() {
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        click(settings.getWindow().getDecorView(), R.id.cb_is_wifi_setting);
+        assertFalse(SPUtil.getBoolean(app, "is_only_wifi_watch_video", true));
+
+        SystemSettingActivity again = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        assertFalse(((CheckBox) again.findViewById(R.id.cb_is_wifi_setting)).isChecked());
     }
 
     @Test

@@ -57,6 +57,8 @@ public class SystemSettingActivity extends BaseActivity {
 
     tvTitle.setText("系统设置");
 
+    // Shows the stored choice; until one is stored it is on, as sign-in sets it.
+    cbIsWifiSetting.setChecked(SPUtil.getBoolean(mContext, "is_only_wifi_watch_video", true));
     // Writes the new checked state on every change. The key must match wherever the preference is
     // read; renaming it leaves the old stored value behind.
     cbIsWifiSetting.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -244,11 +244,16 @@ public class SubmitShortVideoActivity extends BaseActivity {
             @Override
             public void onFail(int code, String msg) {
                 Log.i("fileUploadInit", "code==" + code + "\tmsg==" + msg);
-                runOnUiThread(() -> {
-                    Loading.stopLoading();
-                    showToast("upload init fail, code: " + code + ", msg: " + msg);
-                });
+                stopLoadingWithMessage("upload init fail, code: " + code + ", msg: " + msg);
             }
+        });
+    }
+
+    /** Ends the loading and says why, on the UI thread: the uploader answers on threads of its own. */
+    private void stopLoadingWithMessage(String message) {
+        runOnUiThread(() -> {
+            Loading.stopLoading();
+            showToast(message);
         });
     }
 
@@ -286,19 +291,13 @@ public class SubmitShortVideoActivity extends BaseActivity {
                     @Override
                     public void onFailure(CallRet ret) {
                         executor = null;
-                        runOnUiThread(() -> {
-                            Loading.stopLoading();
-                            showToast("upload fail");
-                        });
+                        stopLoadingWithMessage("upload fail");
                     }
 
                     @Override
                     public void onCanceled(CallRet ret) {
                         executor = null;
-                        runOnUiThread(() -> {
-                            Loading.stopLoading();
-                            showToast("upload cancel");
-                        });
+                        stopLoadingWithMessage("upload cancel");
                     }
                 });
                 executor.join();

@@ -563,6 +563,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             handler.sendMessage(msg);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Message msg = new Message();
+                            msg.what = MessageCodes.MessageType.ERROR.ordinal();
+                            msg.obj = "登录失败";
+                            handler.sendMessage(msg);
                         }
                     }
                 }).start();

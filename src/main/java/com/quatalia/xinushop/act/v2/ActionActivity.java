@@ -333,6 +333,14 @@ public class ActionActivity extends BaseActivity2 implements UserListAdapter.OnU
 	@Override
 	protected void onRefresh()
 	{
+		if (tabType == 0)
+		{
+			otherPage = 1;
+		}
+		else
+		{
+			myPage = 1;
+		}
 		loadList(true);
 	}
 

@@ -1,6 +1,7 @@
 /*
  * Part of the OkGo stand-in (see com.lzy.okgo.OkGo): a request builder that runs through the
- * client given to OkGo, adds the common headers, retries a failed call and answers on the main thread.
+ * client given to OkGo, adds the common headers and its own, retries a failed call and answers on
+ * the main thread.
  */
 package com.lzy.okgo.request.base;
 
@@ -9,6 +10,7 @@ import android.os.Handler;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
@@ -22,6 +24,7 @@ public abstract class Request<T, R extends Request> {
     protected final String url;
     protected final Map<String, String> params = new LinkedHashMap<>();
     protected Object tag;
+    private final HttpHeaders headers = new HttpHeaders();
 
     protected Request(String url) {
         this.url = url;
@@ -46,6 +49,12 @@ public abstract class Request<T, R extends Request> {
     }
 
     @SuppressWarnings("unchecked")
+    public R headers(HttpHeaders headers) {
+        this.headers.putAll(headers);
+        return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
     public R tag(Object tag) {
         this.tag = tag;
         return (R) this;
@@ -67,7 +76,10 @@ public abstract class Request<T, R extends Request> {
         OkGo okGo = OkGo.getInstance();
         Handler main = okGo.getDelivery();
         okhttp3.Request.Builder builder = build().tag(tag);
-        for (Map.Entry<String, String> h : okGo.getCommonHeaders().headersMap.entrySet()) {
+        HttpHeaders all = new HttpHeaders();
+        all.putAll(okGo.getCommonHeaders());
+        all.putAll(headers);
+        for (Map.Entry<String, String> h : all.headersMap.entrySet()) {
             builder.header(h.getKey(), h.getValue());
         }
         okhttp3.Request request = builder.build();

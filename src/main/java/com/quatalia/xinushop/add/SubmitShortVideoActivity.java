@@ -382,10 +382,7 @@ public class SubmitShortVideoActivity extends BaseActivity {
         headers.put("CurTime", curTime);
         headers.put("CheckSum", checkSum);
 
-        // The headers are added to the shared OkGo instance, so every later request made through
-        // it carries them too.
-        OkGo.getInstance().init(getApplication())
-                .addCommonHeaders(headers);
+        OkGo.getInstance().init(getApplication());
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("accid", accid);
@@ -393,6 +390,7 @@ public class SubmitShortVideoActivity extends BaseActivity {
             jsonObject.put("type", 1);
             OkGo.<String>post("https://vcloud.163.com/app/vod/thirdpart/user/create")
                     .upJson(jsonObject)
+                    .headers(headers)
                     .tag("getNetUser")
                     .cacheKey("cacheKey")
                     .cacheMode(CacheMode.DEFAULT)
